@@ -1,0 +1,28 @@
+package accessibility;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * A click becomes performer.performAction(actionId, bundle), with the bundle carrying this span's
+ * id. The clicked view is not used.
+ */
+public final class AccessibilityClickableSpan extends ClickableSpan {
+    private final int actionId;
+    private final ActionPerformer performer;
+    private final int spanId;
+
+    public AccessibilityClickableSpan(int spanId, ActionPerformer actionPerformer, int actionId) {
+        this.spanId = spanId;
+        this.performer = actionPerformer;
+        this.actionId = actionId;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);
+        this.performer.performAction(this.actionId, bundle);
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Implementers receive a consumer to which they hand a value of type T.
+ */
+public interface Callback<T> {
+
+    void handle(Consumer<T> consumer);
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface BackPressedListener {
+
+    void backPressed();
+
+}

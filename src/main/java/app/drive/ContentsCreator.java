@@ -1,0 +1,65 @@
+package app.drive;
+
+import android.os.Parcel;
+import android.os.ParcelFileDescriptor;
+import android.os.Parcelable;
+
+import com.google.android.gms.drive.Contents;
+import com.google.android.gms.drive.DriveId;
+
+import safeparcel.SafeParcelReader;
+
+/**
+ * Reads Contents from field ids 2, 3, 4, 5, 7 and 8. Id 6, like any other unlisted id, is skipped.
+ */
+public final class ContentsCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The returned end offset bounds the loop, so bytes that follow this object are never
+        // consumed.
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        boolean flag = false;
+        ParcelFileDescriptor parcelFileDescriptor = null;
+        DriveId driveId = null;
+        String text = null;
+        int firstInt = 0;
+        int secondInt = 0;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
+                case 2:
+                    // Nested parcelables are built with their own CREATOR. Those absent from the
+                    // parcel stay null.
+                    parcelFileDescriptor = SafeParcelReader.createParcelable(parcel, readHeader, ParcelFileDescriptor.CREATOR);
+                    break;
+                case 3:
+                    firstInt = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                case 4:
+                    secondInt = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                case 5:
+                    driveId = SafeParcelReader.createParcelable(parcel, readHeader, DriveId.CREATOR);
+                    break;
+                case 7:
+                    flag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    break;
+                case 8:
+                    text = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        // Arguments follow field-id order: descriptor (2), ints (3, 4), DriveId (5), flag (7),
+        // text (8).
+        return new Contents(parcelFileDescriptor, firstInt, secondInt, driveId, flag, text);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new Contents[size];
+    }
+}

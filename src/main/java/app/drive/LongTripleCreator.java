@@ -1,0 +1,44 @@
+package app.drive;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.drive.zza;
+
+import safeparcel.SafeParcelReader;
+
+/**
+ * Reads a zza from long fields 2, 3 and 4. A field absent from the parcel stays 0.
+ */
+public final class LongTripleCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        long first = 0;
+        long second = first;
+        long third = second;
+        // Fields may arrive in any order. Unknown ids are skipped by their header size, so the
+        // position stays aligned.
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(readHeader);
+            if (fieldId == 2) {
+                first = SafeParcelReader.readLong(parcel, readHeader);
+            } else if (fieldId == 3) {
+                second = SafeParcelReader.readLong(parcel, readHeader);
+            } else if (fieldId != 4) {
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
+            } else {
+                third = SafeParcelReader.readLong(parcel, readHeader);
+            }
+        }
+        // Fails unless reading stopped exactly at the object end returned by validateObjectHeader.
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new zza(first, second, third);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zza[size];
+    }
+}

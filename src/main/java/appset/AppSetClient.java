@@ -1,0 +1,43 @@
+package appset;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.Status;
+
+import appsetid.AppSetFeatures;
+import appsetid.AppSetIdClient;
+import appsetid.AppSetIdInfo;
+
+import googleapi.Api;
+import googleapi.ApiException;
+import googleapi.GoogleApi;
+
+import tasks.Task;
+import tasks.Tasks;
+
+public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdClient {
+
+    private static final Api.ClientKey<AppSetRemoteClient> CLIENT_KEY = new Api.ClientKey<AppSetRemoteClient>();
+    private static final Api.AbstractClientBuilder<AppSetRemoteClient, Api.ApiOptions.NoOptions> CLIENT_BUILDER = new ClientBuilderFactory();
+    private static final Api<Api.ApiOptions.NoOptions> API_SPEC = new Api<Api.ApiOptions.NoOptions>("AppSet.API", CLIENT_BUILDER, CLIENT_KEY);
+    private final com.google.android.gms.common.b_2 availability;
+    private final Context context;
+
+    AppSetClient(Context context, com.google.android.gms.common.b_2 availability) {
+        super(context, API_SPEC, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
+        this.context = context;
+        this.availability = availability;
+    }
+
+    @Override
+    public final Task<AppSetIdInfo> getAppSetIdInfo() {
+        // The service is called only when the availability check against 212800000 returns 0.
+        // Otherwise the call fails at once with status 17, which AppSetIdInfoProvider answers from
+        // the fallback client.
+        if (availability.isGooglePlayServicesAvailable(context, 212800000) == 0) {
+            // Missing features are not resolved automatically, so the task fails instead.
+            return doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().setFeatures(AppSetFeatures.ALL).run(new AppSetIdRequestCall(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
+        }
+        return Tasks.forException(new ApiException(new Status(17)));
+    }
+}

@@ -1,0 +1,21 @@
+package appset;
+
+import android.os.Parcel;
+
+import com.google.android.gms.appset.zzc;
+import com.google.android.gms.common.api.Status;
+
+public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetIdCallback {
+    public AppSetIdCallbackStub() {
+        super("com.google.android.gms.appset.internal.IAppSetIdCallback");
+    }
+
+    @Override
+    protected final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
+        if (i != 1) {
+            return false;
+        }
+        onResult((Status) ParcelHelper.zza(parcel, Status.CREATOR), (zzc) ParcelHelper.zza(parcel, zzc.CREATOR));
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package auth.signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.signin.internal.zag;
+
+import java.util.ArrayList;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Builds a zag from a field-tagged parcel, where field 1 is a string list and field 2 is a string.
+ */
+public final class ValueListCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
+        ArrayList<String> list = null;
+        String value = null;
+        // Unknown field ids are skipped, so a field absent from the parcel stays null.
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(readHeader);
+            if (fieldId == 1) {
+                list = ParcelReader.createStringList(parcel, readHeader);
+            } else if (fieldId != 2) {
+                ParcelReader.skipUnknownField(parcel, readHeader);
+            } else {
+                value = ParcelReader.createString(parcel, readHeader);
+            }
+        }
+        // Checks that reading stopped exactly at the object's end position.
+        ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new zag(list, value);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zag[size];
+    }
+}

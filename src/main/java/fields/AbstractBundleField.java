@@ -1,0 +1,61 @@
+package fields;
+
+import android.os.Bundle;
+
+import common.Preconditions;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Base field keyed by fieldName; names and aliases are unmodifiable copies, unaffected by later
+ * changes to the passed collections.
+ */
+public abstract class AbstractBundleField<T> implements BundleField<T> {
+    private final String fieldName;
+    private final int kind;
+    private final Set<String> names;
+    private final Set<String> aliases;
+
+    protected AbstractBundleField(String str, int i) {
+        this.fieldName = Preconditions.checkNotNull(str, "fieldName");
+        // Single-name form: fieldName is the only name and there are no aliases.
+        this.names = Collections.singleton(str);
+        this.aliases = Collections.emptySet();
+        this.kind = i;
+    }
+
+    protected AbstractBundleField(String str, Collection<String> collection, Collection<String> collection2, int i) {
+        this.fieldName = Preconditions.checkNotNull(str, "fieldName");
+        this.names = Collections.unmodifiableSet(new HashSet<>(collection));
+        this.aliases = Collections.unmodifiableSet(new HashSet<>(collection2));
+        this.kind = i;
+    }
+
+    @Override // fields.BundleField
+    public final String getName() {
+        return this.fieldName;
+    }
+
+    @Override
+    public String toString() {
+        return this.fieldName;
+    }
+
+    @Override // fields.BundleField
+    public final T readFromBundle(Bundle bundle) {
+        Preconditions.checkNotNull(bundle, "bundle");
+        // A missing key and a stored null both yield null without calling readValue.
+        if (bundle.get(this.fieldName) != null) {
+            return readValue(bundle);
+        }
+        return null;
+    }
+
+    /**
+     * Called only when the bundle holds a non-null value under fieldName.
+     */
+    protected abstract T readValue(Bundle bundle);
+}

@@ -1,0 +1,181 @@
+package questions.client;
+
+import android.content.Context;
+
+import api.Resource;
+import api.ResourceUtils;
+import api.Resources;
+
+import com.norrilor.culturequestions.model.UserManagerFactory;
+
+import rest.client.Authorizer;
+import rest.client.HttpClient;
+import rest.client.HttpException;
+import rest.client.HttpResponse;
+import rest.client.ValidationException;
+
+import json.JsonParser;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.Map;
+
+public class BaseRestClient
+{
+    private Context context;
+    private HttpClient httpClient;
+    private Authorizer authorizer;
+
+    protected String baseUrl;
+    /**
+     * Set by subclasses; insert parses response bodies with it.
+     */
+    protected JsonParser gson;
+    /**
+     * Optional; when null, no User-uuid header is sent.
+     */
+    protected InstallationIdProvider installationIdGetter;
+
+    public BaseRestClient(String baseUrl, Context context, HttpClient httpClient, Authorizer authorizer) {
+        this.baseUrl = baseUrl;
+        this.context = context;
+        this.httpClient = httpClient;
+        this.authorizer = authorizer;
+    }
+
+    /**
+     * Mutates and returns the given map; the installation id is added only when a provider is set.
+     */
+    private Map<String, String> addDefaultHeaders(Map<String, String> map, String language) {
+        map.put("Content-Type", "application/json");
+        map.put("Accept-Language", language);
+        if (this.installationIdGetter != null) {
+            map.put("User-uuid", this.installationIdGetter.getInstallationId(this.context));
+        }
+        return map;
+    }
+
+    // Gives up on the third attempt; a 401 clears the authorization and retries
+    protected <T> HttpResponse<T> execute(HeaderedRequest<T> headeredRequest, int attempt) throws HttpException {
+        // A missing or expired grant is fetched before the headers are read.
+        Authorizer authorizer = this.authorizer;
+        if (authorizer != null && !authorizer.isAuthorized()) {
+            this.authorizer.authorize();
+        }
+        HttpResponse<T> response = headeredRequest.executeWithHeaders(this.authorizer.getAuthorizationHeaders());
+        // attempt starts at 0, so at most three requests are sent: attempts 0 and 1 may retry, and
+        // the third always throws, even on a 200.
+        int nextAttempt = attempt + 1;
+        if (nextAttempt >= 3) {
+            // A final 401 re-registers the user before the exception is thrown.
+            if (response.getResponseCode() == 401) {
+                UserManagerFactory.getUserManager(this.context).registerUser();
+            }
+            throw new HttpException(response.getResponseCode(), "Too many attempts");
+        } else if (response.getResponseCode() == 401 && this.authorizer != null) {
+            this.authorizer.setUnauthorized();
+            return execute(headeredRequest, nextAttempt);
+        } else {
+            int responseCode = response.getResponseCode();
+            // Codes below 200 or of 500 and above are retried; other 2xx–4xx codes are returned as
+            // they are, so callers must check the code.
+            return (200 > responseCode || responseCode >= 500) ? execute(headeredRequest, nextAttempt) : response;
+        }
+    }
+
+    /**
+     * Fetches one resource; any code other than 200 becomes an HttpException.
+     */
+    protected <T> Resource<T> get(String templateUrl, Type type) throws HttpException {
+        HttpResponse response = execute(new HeaderedRequest<Resource<T>>() {
+            @Override
+            public HttpResponse<Resource<T>> executeWithHeaders(Map<String, String> map) throws HttpException {
+                // Runs on every attempt with a fresh header map, so each retry reads the
+                // installation id again.
+                if (BaseRestClient.this.installationIdGetter != null) {
+                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+                }
+                return BaseRestClient.this.getHttpClient().get(templateUrl, type, map);
+            }
+        }, 0);
+        if (response.getResponseCode() == 200) {
+            return (Resource<T>) response.getContent();
+        }
+        throw new HttpException(response.getResponseCode(), "Error performing request to url:" + templateUrl);
+    }
+
+    /**
+     * Variant typed by class, used for plain values such as Integer counts.
+     */
+    protected <T> T get(String templateUrl, Class<T> cls) throws HttpException {
+        HttpResponse response = execute(new HeaderedRequest<T>() {
+            @Override
+            public HttpResponse<T> executeWithHeaders(Map<String, String> map) throws HttpException {
+                if (BaseRestClient.this.installationIdGetter != null) {
+                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+                }
+                return BaseRestClient.this.getHttpClient().get(templateUrl, cls, map);
+            }
+        }, 0);
+        if (response.getResponseCode() == 200) {
+            return (T) response.getContent();
+        }
+        throw new HttpException(response.getResponseCode(), "Error retreiving questions");
+    }
+
+    /**
+     * Fetches a collection and returns its embedded items, sending the language in
+     * Accept-Language.
+     */
+    protected <T> List<T> get(String url, final String language, Type type) throws HttpException {
+        HttpResponse response = execute(new HeaderedRequest<Resources<T>>() {
+            @Override
+            public HttpResponse<Resources<T>> executeWithHeaders(Map<String, String> map) throws HttpException {
+                map.put("Accept-Language", language);
+                if (BaseRestClient.this.installationIdGetter != null) {
+                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+                }
+                return BaseRestClient.this.getHttpClient().get(url, type, map);
+            }
+        }, 0);
+        if (response.getResponseCode() == 200) {
+            return ResourceUtils.extractEmbeddedFromResource((Resources) response.getContent());
+        }
+        throw new HttpException(response.getResponseCode(), "Error performing request to url:" + url);
+    }
+
+    protected HttpClient getHttpClient() {
+        return this.httpClient;
+    }
+
+    /**
+     * Returns an empty map when the error body is null or matches neither known shape.
+     */
+    protected Map<String, String> getValidationErrors(HttpResponse<String> httpResponse) {
+        return ValidationErrorParser.parseErrors(httpResponse.getErrorMessage());
+    }
+
+    /**
+     * Posts to baseUrl. A 400 becomes a ValidationException with per-field messages, a code under
+     * 300 is parsed as JSON into type, and any other code throws.
+     */
+    protected <T> T insert(final String body, final String language, Type type) throws HttpException, ValidationException {
+        HttpResponse response = execute(new HeaderedRequest<String>() {
+            @Override
+            public HttpResponse<String> executeWithHeaders(Map<String, String> map) throws HttpException {
+                return BaseRestClient.this.getHttpClient().post(BaseRestClient.this.baseUrl, body, String.class, BaseRestClient.this.addDefaultHeaders(map, language));
+            }
+        }, 0);
+        if (response.getResponseCode() == 400) {
+            throw new ValidationException("There are validation errors", response.getResponseCode(), getValidationErrors(response));
+        } else if (response.getResponseCode() < 300) {
+            return (T) this.gson.fromJson((String) response.getContent(), type);
+        } else {
+            throw new HttpException(response.getResponseCode(), response.getErrorMessage());
+        }
+    }
+
+    public void setInstallationIdGetter(InstallationIdProvider installationIdProvider) {
+        this.installationIdGetter = installationIdProvider;
+    }
+}

@@ -1,0 +1,77 @@
+package questions.client;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.FieldError;
+import api.FieldErrorResponse;
+import api.PropertyError;
+import api.PropertyErrorResponse;
+
+import app.core.Logger;
+
+import json.JsonParser;
+import json.JsonParserBuilder;
+
+import jsonpath.JsonPathReader;
+import jsonpath.MissingPathException;
+
+/**
+ * Turns a validation error body into a map from field or property name to message.
+ */
+final class ValidationErrorParser
+{
+    private static String TAG = "ValidationErrorParser";
+    private static JsonParser gson = new JsonParserBuilder().create();
+
+    private static Map<String, String> parseFieldErrors(String json) {
+        FieldErrorResponse errorResponse = (FieldErrorResponse) gson.fromJson(json, FieldErrorResponse.class);
+        HashMap hashMap = new HashMap();
+        // A later error for the same field overwrites the earlier message.
+        for (FieldError fieldError : errorResponse.getErrors()) {
+            hashMap.put(fieldError.getField(), fieldError.getDefaultMessage());
+        }
+        return hashMap;
+    }
+
+    private static Map<String, String> parsePropertyErrors(String json) {
+        PropertyErrorResponse errorResponse = (PropertyErrorResponse) gson.fromJson(json, PropertyErrorResponse.class);
+        HashMap hashMap = new HashMap();
+        for (PropertyError propertyError : errorResponse.getErrors()) {
+            hashMap.put(propertyError.getProperty(), propertyError.getMessage());
+        }
+        return hashMap;
+    }
+
+    /**
+     * The shape is chosen by probing the first error, with field checked before property. Null,
+     * unparsable or unmatched bodies give an empty map.
+     */
+    static Map<String, String> parseErrors(String json) {
+        if (json == null) {
+            return new HashMap();
+        }
+        if (hasErrorPath(json, "$.errors[0].field")) {
+            return parseFieldErrors(json);
+        }
+        if (hasErrorPath(json, "$.errors[0].property")) {
+            return parsePropertyErrors(json);
+        }
+        return new HashMap();
+    }
+
+    /**
+     * A missing path and invalid JSON are both treated as absent.
+     */
+    private static boolean hasErrorPath(String json, String path) {
+        try {
+            return (String) JsonPathReader.read(json, path) != null;
+        } catch (MissingPathException e) {
+            Logger.i(TAG, "Error :" + json + " does not contain path $.errors[0].field");
+            return false;
+        } catch (IllegalArgumentException e) {
+            Logger.i(TAG, "Error :" + json + " is not valid json");
+            return false;
+        }
+    }
+}
