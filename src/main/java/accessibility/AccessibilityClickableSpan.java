@@ -4,16 +4,18 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A click becomes performer.performAction(actionId, bundle), with the bundle carrying this span's
  * id. The clicked view is not used.
  */
 public final class AccessibilityClickableSpan extends ClickableSpan {
     private final int actionId;
-    private final ActionPerformer performer;
+    private final AccessibilityNodeInfoCompat performer;
     private final int spanId;
 
-    public AccessibilityClickableSpan(int spanId, ActionPerformer actionPerformer, int actionId) {
+    public AccessibilityClickableSpan(int spanId, AccessibilityNodeInfoCompat actionPerformer, int actionId) {
         this.spanId = spanId;
         this.performer = actionPerformer;
         this.actionId = actionId;

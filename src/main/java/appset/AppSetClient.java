@@ -5,25 +5,25 @@ import android.content.Context;
 import com.google.android.gms.common.api.Status;
 
 import appsetid.AppSetFeatures;
-import appsetid.AppSetIdClient;
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 
-import googleapi.Api;
-import googleapi.ApiException;
-import googleapi.GoogleApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApi;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> implements AppSetIdClient {
 
     private static final Api.ClientKey<AppSetRemoteClient> CLIENT_KEY = new Api.ClientKey<AppSetRemoteClient>();
     private static final Api.AbstractClientBuilder<AppSetRemoteClient, Api.ApiOptions.NoOptions> CLIENT_BUILDER = new ClientBuilderFactory();
     private static final Api<Api.ApiOptions.NoOptions> API_SPEC = new Api<Api.ApiOptions.NoOptions>("AppSet.API", CLIENT_BUILDER, CLIENT_KEY);
-    private final com.google.android.gms.common.b_2 availability;
+    private final com.google.android.gms.common.GoogleApiAvailabilityLight availability;
     private final Context context;
 
-    AppSetClient(Context context, com.google.android.gms.common.b_2 availability) {
+    AppSetClient(Context context, com.google.android.gms.common.GoogleApiAvailabilityLight availability) {
         super(context, API_SPEC, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
         this.context = context;
         this.availability = availability;

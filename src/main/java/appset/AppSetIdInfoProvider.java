@@ -2,13 +2,13 @@ package appset;
 
 import android.content.Context;
 
-import appsetid.AppSetIdClient;
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.appset.AppSetIdInfo;
 
-import googleapi.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Asks the remote client first, and turns to the local client only for a few specific failure
@@ -22,7 +22,7 @@ public final class AppSetIdInfoProvider implements AppSetIdClient {
 
 
     public AppSetIdInfoProvider(Context context) {
-        this.primaryClient = new AppSetClient(context, com.google.android.gms.common.b_2.getInstance());
+        this.primaryClient = new AppSetClient(context, com.google.android.gms.common.GoogleApiAvailabilityLight.getInstance());
         this.fallbackClient = LocalAppSetIdClient.getInstance(context);
     }
 

@@ -1,10 +1,12 @@
 package appset;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.appset.zza;
 
-import remotecall.RemoteCall;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class AppSetIdRequestCall implements RemoteCall {
     public final AppSetClient client;
@@ -14,9 +16,9 @@ public final class AppSetIdRequestCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object resultCallback) {
+    public final void accept(Object client, Object resultCallback) throws RemoteException {
         AppSetClient appSetClient = this.client;
-        com.google.android.gms.common.internal.b_2 remoteClient = (AppSetRemoteClient) client;
+        com.google.android.gms.common.internal.BaseGmsClient remoteClient = (AppSetRemoteClient) client;
         ((AppSetServiceClient) remoteClient.getService()).fetchAppSetId(new zza(null, null), new AppSetIdResultCallback(appSetClient, (TaskCompletionSource) resultCallback));
     }
 

@@ -3,11 +3,11 @@ package appset;
 import com.google.android.gms.appset.zzc;
 import com.google.android.gms.common.api.Status;
 
-import appsetid.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 
-import remotecall.TaskUtil;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 final class AppSetIdResultCallback extends AppSetIdCallbackStub {
     final TaskCompletionSource taskSource;

@@ -3,12 +3,12 @@ package appset;
 import android.content.Context;
 import android.os.Looper;
 
-import gmscommon.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
-import googleapi.Api;
+import com.google.android.gms.common.api.Api;
 
-import remotecall.ConnectionCallbacks;
-import remotecall.OnConnectionFailedListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 final class ClientBuilderFactory extends Api.AbstractClientBuilder {
     @Override

@@ -1,6 +1,6 @@
 package appset;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.DefaultClock;
 
 final class ExpiryCheckTask implements Runnable {
     final LocalAppSetIdClient owner;

@@ -2,7 +2,7 @@ package fields;
 
 import android.os.Bundle;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collection;
 import java.util.Collections;

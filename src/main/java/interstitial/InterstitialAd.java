@@ -11,11 +11,11 @@ import com.google.android.gms.internal.ads.py;
 
 import ads.client.AdsSettings;
 
-import gmscommon.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.ResponseInfo;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class InterstitialAd {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.e70;
 import com.google.android.gms.internal.ads.ne0;
 
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Runs the same load as the direct path in InterstitialAd.load, but on an executor thread.

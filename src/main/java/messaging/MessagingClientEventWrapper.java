@@ -2,7 +2,7 @@ package messaging;
 
 import com.google.firebase.messaging.h0_2;
 
-import encoding.ProtoField;
+import com.google.firebase.encoders.proto.Protobuf;
 
 public final class MessagingClientEventWrapper {
 
@@ -20,7 +20,7 @@ public final class MessagingClientEventWrapper {
     /**
      * Tag 1 identifies this value in the encoded bytes.
      */
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public ClientEvent getMessagingClientEventInternal() {
         return this.messagingClientEvent;
     }

@@ -9,11 +9,11 @@ import rest.client.HttpException;
 import rest.client.HttpResponse;
 import rest.client.JsonResponseConverter;
 
-import util.Assert;
-import util.LinkedMultiValueMap;
-import util.MultiValueMap;
+import org.springframework.util.Assert;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
 
-import json.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -88,7 +88,7 @@ public class OAuth2Template  {
 
         String authorization = new String(clientId + ":" + clientSecret);
 
-        headparam.put("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes(Charset.forName("UTF-8")), Base64.DEFAULT));
+        headparam.put("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP));
 
         return headparam;
     }
@@ -168,7 +168,7 @@ public class OAuth2Template  {
         String mapToFormUrlencoded = getHttpClient().mapToFormUrlencoded(parameters);
         // The anonymous subclass captures Map<String, Object>, so the response body is converted
         // into a map.
-        Type typeOf = new JsonTypeToken<Map<String, Object>>() {
+        Type typeOf = new TypeToken<Map<String, Object>>() {
         }.getType();
         try {
             HttpResponse<Map<String, Object>> httpResponse = getHttpClient().post(accessTokenUrl, mapToFormUrlencoded, typeOf, buildAuthHeaders());

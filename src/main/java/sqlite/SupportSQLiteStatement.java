@@ -1,11 +1,13 @@
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * A pre-compiled statement against a {@link SupportSQLiteDatabase}.
  *
  * @see SupportSQLiteDatabase#compileStatement(String)
  */
-public interface SupportSQLiteStatement extends SQLiteProgram2 {
+public interface SupportSQLiteStatement extends SupportSQLiteProgram {
 
     /**
      * Returns the number of rows changed; executeInsert returns the new row id.

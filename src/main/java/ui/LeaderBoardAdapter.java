@@ -1,7 +1,7 @@
 package ui;
 
-import scores.ScoreBuffer;
-import scores.ScoreEntry;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are PlayerScore copies made from a ScoreBuffer, so they stay readable after the buffer is
- * released.
+ * Rows are PlayerScore copies made from a LeaderboardScoreBuffer, so they stay readable after the
+ * buffer is released.
  */
 public class LeaderBoardAdapter extends BaseAdapter {
     private Context context;
@@ -31,7 +31,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
     private List<PlayerScore> scores = new ArrayList<PlayerScore>();
     private LayoutInflater inflater;
     private ImageManager imageManager;
-    private ScoreBuffer buffer;
+    private LeaderboardScoreBuffer buffer;
 
     public LeaderBoardAdapter(Context context) {
         this.context = context;
@@ -58,7 +58,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
     /**
      * Returns the last buffer passed in, which has already been released.
      */
-    public ScoreBuffer getLeaderBoardScoreBuffer(){
+    public LeaderboardScoreBuffer getLeaderBoardScoreBuffer(){
         return buffer;
     }
 
@@ -106,7 +106,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
     /**
      * Copies display values out of the entry so row data does not depend on the buffer.
      */
-    private PlayerScore toPlayerScore(ScoreEntry entry) {
+    private PlayerScore toPlayerScore(LeaderboardScore entry) {
         PlayerScore playerScore = new PlayerScore();
         Player player = entry.getScoreHolder();
         playerScore.setName(player.getDisplayName());
@@ -116,7 +116,7 @@ public class LeaderBoardAdapter extends BaseAdapter {
         return playerScore;
     }
 
-    public void setLeaderBoardScoreListFromBuffer(ScoreBuffer buffer) {
+    public void setLeaderBoardScoreListFromBuffer(LeaderboardScoreBuffer buffer) {
         this.buffer = buffer;
         // Replaces the previous scores rather than appending to them.
         this.scores.clear();

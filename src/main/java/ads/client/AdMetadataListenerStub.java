@@ -7,9 +7,7 @@ import com.google.android.gms.internal.ads.bh;
 
 public abstract class AdMetadataListenerStub extends bh implements AdMetadataChangedListener {
     protected AdMetadataListenerStub() {
-        // The base gets a null descriptor, while asInterface looks the listener up by its
-        // interface name.
-        super(null);
+        super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 
     public static AdMetadataChangedListener asInterface(IBinder iBinder) {

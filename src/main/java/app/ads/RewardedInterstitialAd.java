@@ -10,11 +10,11 @@ import com.google.android.gms.internal.ads.py;
 
 import ads.client.AdsSettings;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import adapi.AdRequest;
-import adapi.AdShowCallback;
-import adapi.ResponseInfo;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdShowCallback;
+import com.google.android.gms.ads.ResponseInfo;
 
 public abstract class RewardedInterstitialAd {
     /**

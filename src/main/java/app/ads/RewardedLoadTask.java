@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.internal.ads.ih0;
 import com.google.android.gms.internal.ads.ne0;
 
-import adapi.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Carries the load arguments to an executor and makes the same call as the direct path in

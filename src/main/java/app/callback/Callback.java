@@ -1,5 +1,7 @@
 package app.callback;
 
+import java.util.function.Consumer;
+
 /**
  * Implementers receive a consumer to which they hand a value of type T.
  */

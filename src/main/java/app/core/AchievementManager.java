@@ -11,9 +11,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import gson.Gson;
+import com.google.gson.Gson;
 import android.helpers.AssetStringLoader;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Loads achievement definitions from the asset JSON on construction and records which are newly

@@ -2,17 +2,17 @@ package app.core;
 
 import android.content.Context;
 
-import config.ConfigStore;
+import com.securepreferences.SecurePreferences;
 
 /**
- * Singleton over the ConfigStore file api_prefs.xml. Getters return "" rather than null when the
+ * Singleton over the SecurePreferences file api_prefs.xml. Getters return "" rather than null when the
  * store or value is missing.
  */
 public class ApiPreferences {
     private static ApiPreferences instance;
 
-    private ConfigStore prefs;
-    private ConfigStore.ConfigEditor editor;
+    private SecurePreferences prefs;
+    private SecurePreferences.Editor editor;
 
     private Context context;
 
@@ -118,7 +118,7 @@ public class ApiPreferences {
     }
 
     public void init(String adminPin) {
-        prefs = new ConfigStore(context, adminPin, "api_prefs.xml");
+        prefs = new SecurePreferences(context, adminPin, "api_prefs.xml");
         editor = prefs.edit();
     }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.drive.Contents;
 import com.google.android.gms.drive.DriveId;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads Contents from field ids 2, 3, 4, 5, 7 and 8. Id 6, like any other unlisted id, is skipped.

@@ -27,9 +27,9 @@ import app.core.Logger;
 import app.dialog.DoNotShowAgainDialog;
 import app.dialog.MessageDialog;
 
-import questions.QuestionClient;
-import questions.QuestionClientFactory;
-import credentials.ClientCredentialsException;
+import webclient.QuestionClient;
+import webclient.QuestionClientFactory;
+import exceptions.ClientCredentialsException;
 
 import rest.client.HttpException;
 import rest.client.ValidationException;

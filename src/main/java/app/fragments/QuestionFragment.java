@@ -456,7 +456,7 @@ public class QuestionFragment extends Fragment implements
             restoreSavedState(arguments);
         } else {
             categoryName = arguments.getString("categoryName");
-            alreadyStarted = arguments.getBoolean("alreadyStared");
+            alreadyStarted = arguments.getBoolean("isAlreadyStarted");
         }
     }
 

@@ -247,7 +247,7 @@ public class TimeTrialFragment extends Fragment implements
     private void initFromArguments() {
         restored = false;
 
-        alreadyStarted = getArguments().getBoolean("alreadyStared");
+        alreadyStarted = getArguments().getBoolean("isAlreadyStarted");
     }
 
     private void startTimer() {

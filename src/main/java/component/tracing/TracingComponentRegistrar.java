@@ -2,9 +2,9 @@ package component.tracing;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import components.Component;
-import components.ComponentContainer;
-import components.ComponentRegistrarProcessor;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor
             if (name != null) {
                 // Named components get a factory wrapped in a trace section
                 Component<?> original = component;
-                component = component.withFactory(container -> TracingComponentRegistrar.createTraced(name, original, container));
+                component = ((Component<Object>) original).withFactory(container -> TracingComponentRegistrar.createTraced(name, original, container));
             }
             arrayList.add(component);
         }

@@ -41,6 +41,11 @@ class SqliteProgramWrapper implements SupportSQLiteProgram {
         this.program.bindString(index, value);
     }
 
+    @Override
+    public void clearBindings() {
+        this.program.clearBindings();
+    }
+
     /**
      * Closing the wrapper closes the wrapped program.
      */

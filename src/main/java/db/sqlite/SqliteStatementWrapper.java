@@ -18,6 +18,11 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
     }
 
     @Override
+    public void execute() {
+        this.statement.execute();
+    }
+
+    @Override
     public long executeInsert() {
         // Returns the new row id, or -1 on failure.
         return this.statement.executeInsert();
@@ -26,5 +31,15 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
     @Override
     public int executeUpdateDelete() {
         return this.statement.executeUpdateDelete();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
     }
 }

@@ -14,7 +14,7 @@ import rest.client.HttpException;
 import rest.client.HttpResponse;
 import rest.client.ValidationException;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -30,7 +30,7 @@ public class BaseRestClient
     /**
      * Set by subclasses; insert parses response bodies with it.
      */
-    protected JsonParser gson;
+    protected Gson gson;
     /**
      * Optional; when null, no User-uuid header is sent.
      */

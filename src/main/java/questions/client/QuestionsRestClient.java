@@ -13,11 +13,11 @@ import com.norrilor.culturequestions.model.domain.Question;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import json.JsonParserBuilder;
+import com.google.gson.GsonBuilder;
 
-import jsonreflect.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import remote.QuestionClient;
+import webclient.QuestionClient;
 
 import rest.client.Authorizer;
 import rest.client.HttpClient;
@@ -31,16 +31,16 @@ public class QuestionsRestClient extends BaseRestClient implements QuestionClien
     public QuestionsRestClient(String baseUrl, Context context, HttpClient httpClient, Authorizer authorizer) {
         super(baseUrl, context, httpClient, authorizer);
         // Type tokens keep the generic Question argument that a plain class literal would lose.
-        this.questionListType = new JsonTypeToken<Resources<Question>>() {
+        this.questionListType = new TypeToken<Resources<Question>>() {
         }.getType();
-        this.questionResourceType = new JsonTypeToken<Resource<Question>>() {
+        this.questionResourceType = new TypeToken<Resource<Question>>() {
         }.getType();
         if (baseUrl == null && baseUrl.isEmpty()) {
             throw new IllegalArgumentException("Base url is empty or null");
         }
         // Replaces the parser that insert uses with one that can deserialize Resource and
         // Resources.
-        JsonParserBuilder builder = new JsonParserBuilder();
+        GsonBuilder builder = new GsonBuilder();
         builder.registerTypeAdapter(Resources.class, new ResourcesDeserializer<>());
         builder.registerTypeAdapter(Resource.class, new ResourceDeserializer<>());
         this.gson = builder.create();

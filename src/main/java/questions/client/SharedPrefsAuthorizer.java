@@ -12,7 +12,7 @@ import oauth2.OAuth2Template;
 import rest.client.Authorizer;
 import rest.client.HttpException;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Caches the OAuth2 grant in memory and as JSON in the oauth2prefs preferences file.
@@ -22,14 +22,14 @@ public class SharedPrefsAuthorizer implements Authorizer
     private AccessGrant accessGrant;
     private Context context;
     private OAuth2Template oauthTemplate;
-    private JsonParser gson;
+    private Gson gson;
     private SharedPreferences prefs;
     private String scope;
 
     public SharedPrefsAuthorizer(Context context, OAuth2Template oAuth2Template) {
         this.context = context;
         this.oauthTemplate = oAuth2Template;
-        this.gson = new JsonParser();
+        this.gson = new Gson();
         // Mode 0 is MODE_PRIVATE.
         this.prefs = context.getSharedPreferences("oauth2prefs", 0);
     }

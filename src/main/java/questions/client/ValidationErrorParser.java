@@ -10,11 +10,11 @@ import api.PropertyErrorResponse;
 
 import app.core.Logger;
 
-import json.JsonParser;
-import json.JsonParserBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import jsonpath.JsonPathReader;
-import jsonpath.MissingPathException;
+import com.jayway.jsonpath.JsonPath;
+import com.jayway.jsonpath.PathNotFoundException;
 
 /**
  * Turns a validation error body into a map from field or property name to message.
@@ -22,7 +22,7 @@ import jsonpath.MissingPathException;
 final class ValidationErrorParser
 {
     private static String TAG = "ValidationErrorParser";
-    private static JsonParser gson = new JsonParserBuilder().create();
+    private static Gson gson = new GsonBuilder().create();
 
     private static Map<String, String> parseFieldErrors(String json) {
         FieldErrorResponse errorResponse = (FieldErrorResponse) gson.fromJson(json, FieldErrorResponse.class);
@@ -65,8 +65,8 @@ final class ValidationErrorParser
      */
     private static boolean hasErrorPath(String json, String path) {
         try {
-            return (String) JsonPathReader.read(json, path) != null;
-        } catch (MissingPathException e) {
+            return (String) JsonPath.read(json, path) != null;
+        } catch (PathNotFoundException e) {
             Logger.i(TAG, "Error :" + json + " does not contain path $.errors[0].field");
             return false;
         } catch (IllegalArgumentException e) {

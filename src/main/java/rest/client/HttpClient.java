@@ -6,7 +6,7 @@ import java.util.Set;
 
 import javax.net.ssl.SSLContext;
 
-import util.MultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * Blocking GET/POST client whose response bodies are decoded into the requested type by registered

@@ -22,7 +22,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import util.MultiValueMap;
+import org.springframework.util.MultiValueMap;
 
 /**
  * Only 2xx bodies are decoded. Any other status is returned with its error body, not thrown.

@@ -9,24 +9,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Decodes JSON and HAL+JSON bodies by reading the whole stream into a String and passing it to the
- * JsonParser.
+ * Gson.
  */
 public class JsonResponseConverter implements ResponseConverter {
 
     private List<String> mediaTypes = Arrays.asList("application/json", "application/hal+json");
 
 
-    private JsonParser jsonParser;
+    private Gson jsonParser;
 
     public JsonResponseConverter() {
-        jsonParser = new JsonParser();
+        jsonParser = new Gson();
     }
 
-    public JsonResponseConverter(JsonParser jsonParser) {
+    public JsonResponseConverter(Gson jsonParser) {
         this.jsonParser = jsonParser;
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.drive.Contents;
 import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SnapshotContentsCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator

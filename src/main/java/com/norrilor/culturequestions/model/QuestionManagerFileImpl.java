@@ -13,7 +13,7 @@ import app.core.Logger;
 import webclient.QuestionClient;
 import webclient.QuestionClientFactory;
 
-import errors.ClientCredentialsException;
+import exceptions.ClientCredentialsException;
 
 import com.norrilor.culturequestions.model.domain.Question;
 import com.norrilor.culturequestions.utils.AppGlobal;

@@ -1,0 +1,21 @@
+package api;
+
+import java.util.Map;
+
+/**
+ * A HAL resource: its content and the links read from _links, keyed by rel.
+ */
+public class Resource<T> {
+
+    private T content;
+    private Map<String, Link> links;
+
+    public Resource(T content, Map<String, Link> links) {
+        this.content = content;
+        this.links = links;
+    }
+
+    public Link getLink(String rel) {
+        return links != null ? links.get(rel) : null;
+    }
+}

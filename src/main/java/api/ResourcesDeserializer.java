@@ -1,0 +1,38 @@
+package api;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads a HAL collection: every array under _embedded into the item type, and _links by rel.
+ */
+public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> {
+
+    @Override
+    public Resources<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        if (!json.isJsonObject()) {
+            throw new JsonParseException("A HAL collection must be a JSON object");
+        }
+        JsonObject object = json.getAsJsonObject();
+        Type itemType = ResourceDeserializer.contentType(typeOfT);
+        List<T> items = new ArrayList<>();
+        if (object.has("_embedded") && object.get("_embedded").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_embedded").entrySet()) {
+                if (entry.getValue().isJsonArray()) {
+                    for (JsonElement item : entry.getValue().getAsJsonArray()) {
+                        items.add((T) context.deserialize(item, itemType));
+                    }
+                }
+            }
+        }
+        return new Resources<>(items, ResourceDeserializer.readLinks(object, context));
+    }
+}

@@ -1,0 +1,7 @@
+package app.instances;
+
+/**
+ * Configuration a SharedResource is made with.
+ */
+public final class Config {
+}

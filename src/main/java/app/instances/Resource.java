@@ -1,0 +1,7 @@
+package app.instances;
+
+/**
+ * A resource InstanceHolder hands out.
+ */
+public interface Resource {
+}

@@ -1,0 +1,6 @@
+package com.norrilor.culturequestions.model;
+
+public interface UserManager {
+
+    boolean registerUser();
+}

@@ -1,0 +1,22 @@
+package menu;
+
+/**
+ * A left menu entry. Text and icon are resource names, resolved when the row is bound.
+ */
+public class MenuItem2 {
+    private String text;
+    private String icon;
+
+    public MenuItem2(String text, String icon) {
+        this.text = text;
+        this.icon = icon;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

@@ -1,0 +1,7 @@
+package result;
+
+import com.google.android.gms.ads.AdError;
+
+public interface ResultCallback {
+    void onResult(AdError result);
+}

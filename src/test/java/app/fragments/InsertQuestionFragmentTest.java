@@ -1,0 +1,158 @@
+package app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.norrilor.culturequestions.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.ApiPreferences;
+import questionserver.QuestionServer;
+import webclient.RestTestSupport;
+
+@RunWith(RobolectricTestRunner.class)
+public class InsertQuestionFragmentTest {
+
+    private QuestionServer server;
+    private FragmentActivity activity;
+    private View view;
+
+    @Before
+    public void setUp() throws Exception {
+        RestTestSupport.resetSingletons();
+        server = QuestionServer.start(0, "cid", "csecret");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        RestTestSupport.resetSingletons();
+    }
+
+    private void open(boolean withCredentials) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        if (withCredentials) {
+            ApiPreferences prefs = ApiPreferences.getInstance(activity);
+            prefs.setQuestionsUrl(server.getBaseUrl() + "/questions", false);
+            prefs.setOauth2AuthorizeUrl(server.getBaseUrl() + "/oauth/authorize", false);
+            prefs.setOauth2TokenUrl(server.getBaseUrl() + "/oauth/token", false);
+            prefs.setRestClientId("cid", false);
+            prefs.setRestClientX("csecret", true);
+        }
+        InsertQuestionFragment fragment = InsertQuestionFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        view = fragment.getView();
+    }
+
+    private void fill(String question, String[] answers, int category, int rightAnswer) {
+        ((EditText) view.findViewById(R.id.etQuestion)).setText(question);
+        int[] ids = {R.id.etAnswer1, R.id.etAnswer2, R.id.etAnswer3, R.id.etAnswer4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) view.findViewById(ids[i])).setText(answers[i]);
+        }
+        ((Spinner) view.findViewById(R.id.spCategories)).setSelection(category);
+        ((Spinner) view.findViewById(R.id.spRightAnswer)).setSelection(rightAnswer);
+    }
+
+    /** Taps send and waits until the worker thread has reported back on the main thread. */
+    private void send() throws InterruptedException {
+        view.findViewById(R.id.btSend).performClick();
+        View progress = view.findViewById(R.id.pbSendingQuestion);
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (progress.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        assertTrue(view.findViewById(R.id.btSend).isEnabled());
+    }
+
+    private String error(int id) {
+        TextView error = view.findViewById(id);
+        return error.getVisibility() == View.VISIBLE ? error.getText().toString() : null;
+    }
+
+    private String messageShown() {
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        return dialog == null ? null : dialog.getArguments().getString("text");
+    }
+
+    @Test
+    public void formShowsEveryErrorAtOnceAndSendsNothing() throws Exception {
+        open(true);
+        fill("Why", new String[]{"", "b", "", "d"}, 0, 0);
+        view.findViewById(R.id.btSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.error_question_size), error(R.id.tvQuestionError));
+        assertEquals(activity.getString(R.string.error_not_empty), error(R.id.tvAnswer1Error));
+        assertNull(error(R.id.tvAnswer2Error));
+        assertEquals(activity.getString(R.string.error_not_empty), error(R.id.tvAnswer3Error));
+        assertEquals(activity.getString(R.string.please_select, activity.getString(R.string.categories)), error(R.id.tvCategoryError));
+        assertEquals(activity.getString(R.string.please_select, activity.getString(R.string.right_answer)), error(R.id.tvRightAnswerError));
+        assertEquals(View.GONE, view.findViewById(R.id.pbSendingQuestion).getVisibility());
+    }
+
+    @Test
+    public void sendsToServerAndShowsItsAnswers() throws Exception {
+        open(true);
+        String text = "Who invented the phonograph?";
+        fill(text, new String[]{"Alexander Bell", "Thomas Edison", "Nikola Tesla", "Guglielmo Marconi"}, 3, 2);
+        send();
+        JsonObject stored = server.findByText(text);
+        assertNotNull(stored);
+        assertEquals("SCIENCE", stored.get("category").getAsString());
+        assertEquals(1, stored.get("rightAnswer").getAsInt());
+        assertFalse(stored.get("validated").getAsBoolean());
+        assertEquals(activity.getString(R.string.question_sent), messageShown());
+
+        // The same text again: the server answers 409.
+        send();
+        assertEquals(activity.getString(R.string.error_already_exists), error(R.id.tvQuestionError));
+
+        // A right answer that repeats another answer passes the form but not the server (400).
+        fill("Which city is the capital of Portugal?", new String[]{"Lisbon", "Porto", "Lisbon", "Braga"}, 2, 1);
+        send();
+        assertEquals("The right answer must differ from the other answers", error(R.id.tvRightAnswerError));
+        assertNull(server.findByText("Which city is the capital of Portugal?"));
+    }
+
+    @Test
+    public void expiredTokenIsRenewedBeforeSending() throws Exception {
+        open(true);
+        fill("Which planet is closest to the Sun?", new String[]{"Venus", "Mercury", "Mars", "Earth"}, 3, 2);
+        send();
+        server.expireTokens();
+        fill("Which planet is farthest from the Sun?", new String[]{"Uranus", "Saturn", "Neptune", "Jupiter"}, 3, 3);
+        send();
+        assertNotNull(server.findByText("Which planet is farthest from the Sun?"));
+        assertEquals(activity.getString(R.string.question_sent), messageShown());
+    }
+
+    @Test
+    public void withoutCredentialsSendingIsDisabled() throws Exception {
+        open(false);
+        assertFalse(view.findViewById(R.id.btSend).isEnabled());
+        assertEquals(activity.getString(R.string.problem_client_credentials), messageShown());
+    }
+}

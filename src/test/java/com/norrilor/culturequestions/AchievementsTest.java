@@ -1,0 +1,78 @@
+package com.norrilor.culturequestions;
+
+import static com.norrilor.culturequestions.UiTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import achievements.AchievementAdapter;
+import app.core.AchievementPrefs;
+import app.core.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class AchievementsTest {
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private static int imageRes(View dialog, int id) {
+        return shadowOf(((ImageView) dialog.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static Object statusTag(MainActivity main, int row) {
+        ListView list = main.findViewById(R.id.lvAchievements);
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.ivStatus).getTag();
+    }
+
+    @Test
+    public void perfectQuizzesEarnAMedalOnceAndTheAchievementsScreenShowsIt() {
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        prefs.saveScore(24, "history", 24, true);
+        prefs.saveScore(40, "history", 40, true);
+        prefs.saveScore(10, "geography", 10, true);
+        MainActivity main = launchMain();
+        assertFalse(AchievementPrefs.getInstance(context).isAchieved("medal_history"));
+
+        QuestionActivity quiz = openQuiz(main, 0);
+        waitForQuestion(quiz);
+        for (int i = 0; i < 10; i++) {
+            answerAndWait(quiz, true);
+        }
+        View medal = fragment(quiz, "AchievementDialog").getView();
+        assertEquals("History medal achieved!", text(medal, R.id.tvDescription));
+        assertNotNull(fragment(quiz, "GameOverDialog"));
+        assertTrue(AchievementPrefs.getInstance(context).isAchieved("medal_history"));
+        assertEquals(1, AchievementPrefs.getInstance(context).getNumberOfMedalAchieved());
+        medal.findViewById(R.id.btDialogContinue).performClick();
+        assertTrue(shadowOf(quiz).getResultIntent().getBooleanExtra("newRecord", false));
+
+        main = launchMain();
+        assertEquals(1, AchievementPrefs.getInstance(context).getNumberOfMedalAchieved());
+        clickRow(main, R.id.left_menu, 1);
+        assertEquals("History medal", rowText(main, R.id.lvAchievements, 0, R.id.tvTitle));
+        assertEquals(AchievementAdapter.ICON_RIGHT_TAG, statusTag(main, 0));
+        assertEquals(AchievementAdapter.ICON_WRONG_TAG, statusTag(main, 1));
+
+        clickRow(main, R.id.lvAchievements, 1);
+        View geography = fragment(main, "categoryMedalDialog").getView();
+        assertEquals("Geography medal", text(geography, R.id.tvTitle));
+        assertEquals(R.drawable.ic_right, imageRes(geography, R.id.ivTenIcon));
+        assertEquals(R.drawable.ic_wrong, imageRes(geography, R.id.ivTwentyFourIcon));
+        assertEquals(R.drawable.ic_wrong, imageRes(geography, R.id.ivForty));
+    }
+}
