@@ -56,7 +56,6 @@ public class TimeTrialStartDialog extends BaseDialog {
     protected void setUI(View view) {
         super.setUI(view);
         CheckBox cbDoNotShowAgain = view.findViewById(R.id.cbDoNotShowAgain);
-        cbDoNotShowAgain.setChecked(AppPreferences.getInstance().getDoNotShowTimeTrialDialog());
         cbDoNotShowAgain.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean doNotShowAgain) {

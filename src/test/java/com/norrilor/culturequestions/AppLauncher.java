@@ -1,5 +1,6 @@
 package com.norrilor.culturequestions;
 
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -17,19 +18,17 @@ public class AppLauncher {
     public void launch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("== " + main.getString(R.string.app_name) + " ==");
-        print(main, R.id.left_menu, "Menu");
-        print(main, R.id.lvCategories, "Categories (score/questions per quiz; Time Trial: best)");
-    }
-
-    private static void print(MainActivity main, int listId, String title) {
-        ListView list = main.findViewById(listId);
-        System.out.println(title + ":");
-        for (int i = 0; i < list.getCount(); i++) {
-            String row = UiTestSupport.text(list.getAdapter().getView(i, null, list), listId == R.id.left_menu ? R.id.tvText : R.id.tvCategoryName);
-            if (listId == R.id.lvCategories) {
-                row += "  " + UiTestSupport.rowText(main, listId, i, R.id.tvScore);
-            }
-            System.out.println("  " + row);
+        System.out.println("Menu:");
+        ListView menu = main.findViewById(R.id.left_menu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            System.out.println("  " + UiTestSupport.text(menu.getAdapter().getView(i, null, menu), R.id.tvText));
+        }
+        System.out.println("Categories (score/questions per quiz; Time Trial: best score):");
+        ListView categories = main.findViewById(R.id.lvCategories);
+        for (int i = 0; i < categories.getCount(); i++) {
+            View row = categories.getAdapter().getView(i, null, categories);
+            System.out.println("  " + UiTestSupport.text(row, R.id.tvCategoryName) + "  "
+                    + UiTestSupport.text(row, R.id.tvScore));
         }
     }
 }
