@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.ApiPreferences;
 import questionserver.QuestionServer;
-import webclient.RestTestSupport;
+import com.norrilor.culturequestions.UiTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsertQuestionFragmentTest {
@@ -39,14 +39,14 @@ public class InsertQuestionFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        RestTestSupport.resetSingletons();
+        UiTestSupport.resetSingletons();
         server = QuestionServer.start(0, "cid", "csecret");
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
-        RestTestSupport.resetSingletons();
+        UiTestSupport.resetSingletons();
     }
 
     private void open(boolean withCredentials) {

@@ -27,7 +27,7 @@ import app.core.ApiPreferences;
 import app.core.AppPreferences;
 import app.core.EncryptionUtils;
 import questionserver.QuestionServer;
-import webclient.RestTestSupport;
+import com.norrilor.culturequestions.UiTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClientCredentialsHandlerTest {
@@ -39,7 +39,7 @@ public class ClientCredentialsHandlerTest {
 
     @Before
     public void setUp() throws Exception {
-        RestTestSupport.resetSingletons();
+        UiTestSupport.resetSingletons();
         server = QuestionServer.start(0, "cid", "first-secret");
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         questions = QuestionManagerFactory.getQuestionManager(context);
@@ -51,7 +51,7 @@ public class ClientCredentialsHandlerTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
-        RestTestSupport.resetSingletons();
+        UiTestSupport.resetSingletons();
     }
 
     private void receive(QuestionServer to, String secret, String leftOut) {

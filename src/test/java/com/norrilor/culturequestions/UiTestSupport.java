@@ -31,7 +31,7 @@ public class UiTestSupport {
     static final int[] ANSWER_IDS = {R.id.btAnswer1, R.id.btAnswer2, R.id.btAnswer3, R.id.btAnswer4};
 
     /** The app's singletons outlive a test in Robolectric's sandbox: each test starts afresh. */
-    static void resetSingletons() throws Exception {
+    public static void resetSingletons() throws Exception {
         for (String name : new String[]{"app.core.AppPreferences", "app.core.AchievementPrefs",
                 "app.core.SoundManager", "app.core.ApiPreferences", "android.helpers.AssetStringLoader",
                 "com.norrilor.culturequestions.model.QuestionManagerFactory"}) {

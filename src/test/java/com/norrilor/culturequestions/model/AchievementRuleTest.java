@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.norrilor.culturequestions.UiTestSupport;
 import com.norrilor.culturequestions.R;
 import com.norrilor.culturequestions.model.domain.Achievement;
 import com.norrilor.culturequestions.utils.AppGlobal;
@@ -28,7 +29,7 @@ public class AchievementRuleTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        UiTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
     }
 

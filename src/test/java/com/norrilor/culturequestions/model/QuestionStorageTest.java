@@ -10,6 +10,7 @@ import android.helpers.AssetStringLoader;
 import android.helpers.InternalFileHelper;
 
 import com.google.gson.Gson;
+import com.norrilor.culturequestions.UiTestSupport;
 import com.norrilor.culturequestions.model.domain.Question;
 import com.norrilor.culturequestions.utils.AppGlobal;
 
@@ -37,7 +38,7 @@ public class QuestionStorageTest {
 
     @Before
     public void setUp() throws Exception {
-        Singletons.reset();
+        UiTestSupport.resetSingletons();
         context = RuntimeEnvironment.getApplication();
         manager = QuestionManagerFactory.getQuestionManager(context);
     }
