@@ -635,6 +635,7 @@ public class QuestionFragment extends Fragment implements
     private void advanceQuestion() {
         questionNumber++;
         adjustLevel();
+        timeRemainingMs = timePerQuestionMs;
         showQuestion();
     }
 

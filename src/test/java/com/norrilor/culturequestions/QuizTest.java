@@ -116,6 +116,7 @@ public class QuizTest {
             int level = question <= 3 ? 0 : question <= 6 ? 1 : 2;
             assertEquals("question " + question, levels[level], currentQuestion(quiz).getDifficulty());
             assertEquals(seconds[level], clock.getMax());
+            assertTrue(Integer.parseInt(text(quiz.findViewById(R.id.content_frame), R.id.tvTime)) <= seconds[level]);
             if (question < 10) {
                 answerAndWait(quiz, true);
             }
