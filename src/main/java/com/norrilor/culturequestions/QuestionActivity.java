@@ -17,6 +17,9 @@ import app.fragments.HighScoreFragment;
 import app.fragments.QuestionFragment;
 import app.fragments.TimeTrialFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Hosts one quiz for the category in the "categoryName" extra, or Time Trial for "time_trial".
  * The caller gets "newRecord" back when the player leaves.
@@ -26,6 +29,7 @@ public class QuestionActivity extends FragmentActivity implements GameOverDialog
     private final String timeTrialTag = "time_trial";
     private final String leaderBoardId = "leaderboard_time_trial";
     private String categoryName;
+    private final List<Achievement> achievements = new ArrayList<>();
 
     private boolean isTimeTrial() {
         return timeTrialTag.equals(categoryName);
@@ -68,6 +72,13 @@ public class QuestionActivity extends FragmentActivity implements GameOverDialog
 
     @Override
     public void goToCategoryFragment(boolean newRecord) {
+        // Medals earned in this game are shown one by one once the game-over dialog is left; each
+        // medal dialog's Continue comes back here.
+        if (!achievements.isEmpty()) {
+            AppGlobal.showDialog(AchievementDialog.newInstance(achievements.remove(0), newRecord),
+                    getSupportFragmentManager());
+            return;
+        }
         Intent result = new Intent();
         result.putExtra("newRecord", newRecord);
         setResult(RESULT_OK, result);
@@ -82,10 +93,7 @@ public class QuestionActivity extends FragmentActivity implements GameOverDialog
 
     @Override
     public void setAchievements() {
-        // Each medal is recorded as achieved when returned, so it is shown once. Earning one
-        // needs a perfect score, which is a new record.
-        for (Achievement achievement : new AchievementManager(getApplicationContext()).getAchievementsAchieved()) {
-            AppGlobal.showDialog(AchievementDialog.newInstance(achievement, true), getSupportFragmentManager());
-        }
+        // Each medal is recorded as achieved when returned, so it is shown once.
+        achievements.addAll(new AchievementManager(getApplicationContext()).getAchievementsAchieved());
     }
 }

@@ -53,12 +53,16 @@ public class AchievementsTest {
         for (int i = 0; i < 10; i++) {
             answerAndWait(quiz, true);
         }
-        View medal = fragment(quiz, "AchievementDialog").getView();
-        assertEquals("History medal achieved!", text(medal, R.id.tvDescription));
-        assertNotNull(fragment(quiz, "GameOverDialog"));
         assertTrue(AchievementPrefs.getInstance(context).isAchieved("medal_history"));
         assertEquals(1, AchievementPrefs.getInstance(context).getNumberOfMedalAchieved());
+        assertNull(fragment(quiz, "AchievementDialog"));
+        fragment(quiz, "GameOverDialog").getView().findViewById(R.id.btDialogGameOverContinue).performClick();
+        idle(10);
+        assertFalse(quiz.isFinishing());
+        View medal = fragment(quiz, "AchievementDialog").getView();
+        assertEquals("History medal achieved!", text(medal, R.id.tvDescription));
         medal.findViewById(R.id.btDialogContinue).performClick();
+        assertTrue(quiz.isFinishing());
         assertTrue(shadowOf(quiz).getResultIntent().getBooleanExtra("newRecord", false));
 
         main = launchMain();
