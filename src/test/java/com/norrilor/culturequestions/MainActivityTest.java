@@ -98,7 +98,7 @@ public class MainActivityTest {
         Intent quiz = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("science", quiz.getStringExtra("categoryName"));
         assertTrue(ShadowLog.getLogsForTag("TrackerManager").get(0).msg
-                .endsWith("event category=" + main.getString(R.string.category_selected) + " action=science"));
+                .endsWith("event category=category_selected action=science"));
     }
 
     @Test
