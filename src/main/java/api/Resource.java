@@ -1,10 +1,14 @@
 package api;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import java.util.Map;
 
 /**
- * A HAL resource: its content and the links read from _links, keyed by rel.
+ * A HAL resource: its content and the links read from _links, keyed by rel. Any Gson reads it as
+ * HAL.
  */
+@JsonAdapter(ResourceDeserializer.class)
 public class Resource<T> {
 
     private T content;

@@ -1,11 +1,15 @@
 package api;
 
+import com.google.gson.annotations.JsonAdapter;
+
 import java.util.List;
 import java.util.Map;
 
 /**
- * A HAL collection: the items read from _embedded and the links read from _links.
+ * A HAL collection: the items read from _embedded and the links read from _links. Any Gson reads
+ * it as HAL.
  */
+@JsonAdapter(ResourcesDeserializer.class)
 public class Resources<T> {
 
     private List<T> content;

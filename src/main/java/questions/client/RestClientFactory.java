@@ -18,7 +18,7 @@ public class RestClientFactory
     /**
      * Each call builds a new client with the JSON converter and the app's SSL context.
      */
-    private static HttpClient createHttpClient(Context context) {
+    public static HttpClient createHttpClient(Context context) {
         HttpClient httpClient = new HttpClientImpl();
         httpClient.addResponseConverter(new JsonResponseConverter());
         httpClient.setSslContenxt(SslContextFactory.getInstance(context));
