@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -95,6 +97,15 @@ public class InsertQuestionFragmentTest {
     private String messageShown() {
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("MessageDialog");
         return dialog == null ? null : dialog.getArguments().getString("text");
+    }
+
+    @Test
+    public void infoDialogShowsUntilDoNotShowAgainIsTicked() throws Exception {
+        open(true);
+        DialogFragment info = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DoNotShowAgainDialog");
+        ((CheckBox) info.getDialog().findViewById(R.id.cbDoNotShowAgain)).setChecked(true);
+        open(true);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DoNotShowAgainDialog"));
     }
 
     @Test
