@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.ApiPreferences;
 import questionserver.QuestionServer;
 import com.norrilor.culturequestions.UiTestSupport;
 
@@ -54,12 +53,7 @@ public class InsertQuestionFragmentTest {
     private void open(boolean withCredentials) {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         if (withCredentials) {
-            ApiPreferences prefs = ApiPreferences.getInstance(activity);
-            prefs.setQuestionsUrl(server.getBaseUrl() + "/questions", false);
-            prefs.setOauth2AuthorizeUrl(server.getBaseUrl() + "/oauth/authorize", false);
-            prefs.setOauth2TokenUrl(server.getBaseUrl() + "/oauth/token", false);
-            prefs.setRestClientId("cid", false);
-            prefs.setRestClientX("csecret", true);
+            UiTestSupport.storeCredentials(activity, server, "csecret");
         }
         InsertQuestionFragment fragment = InsertQuestionFragment.newInstance();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -83,14 +83,9 @@ public class QuestionsRestClientTest {
     }
 
     private QuestionsRestClient client(String secret) throws Exception {
-        ApiPreferences prefs = ApiPreferences.getInstance(context);
-        prefs.setQuestionsUrl(server.getBaseUrl() + "/questions", false);
-        prefs.setOauth2AuthorizeUrl(server.getBaseUrl() + "/oauth/authorize", false);
-        prefs.setOauth2TokenUrl(server.getBaseUrl() + "/oauth/token", false);
-        prefs.setRestClientId("cid", false);
-        prefs.setRestClientX(secret, true);
+        UiTestSupport.storeCredentials(context, server, secret);
         httpClient = new FailingHttpClient();
-        return new QuestionsRestClient(prefs.getQuestionsUrl(), context, httpClient,
+        return new QuestionsRestClient(ApiPreferences.getInstance(context).getQuestionsUrl(), context, httpClient,
                 new SharedPrefsAuthorizer(context, RestClientFactory.createOauOAuth2Template(context)));
     }
 

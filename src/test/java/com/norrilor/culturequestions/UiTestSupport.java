@@ -3,6 +3,7 @@ package com.norrilor.culturequestions;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,9 @@ import com.norrilor.culturequestions.model.domain.Question;
 import com.norrilor.culturequestions.utils.AppGlobal;
 
 import org.robolectric.Robolectric;
+
+import app.core.ApiPreferences;
+import questionserver.QuestionServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,6 +43,16 @@ public class UiTestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** The API settings a client_credentials message stores, pointing at the given server. */
+    public static void storeCredentials(Context context, QuestionServer server, String secret) {
+        ApiPreferences prefs = ApiPreferences.getInstance(context);
+        prefs.setQuestionsUrl(server.getBaseUrl() + "/questions", false);
+        prefs.setOauth2AuthorizeUrl(server.getBaseUrl() + "/oauth/authorize", false);
+        prefs.setOauth2TokenUrl(server.getBaseUrl() + "/oauth/token", false);
+        prefs.setRestClientId("cid", false);
+        prefs.setRestClientX(secret, true);
     }
 
     static Object field(Object target, String name) throws Exception {
