@@ -5,6 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.appset.zzc;
 import com.google.android.gms.common.api.Status;
 
+import binder.ParcelHelper;
+
 public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetIdCallback {
     public AppSetIdCallbackStub() {
         super("com.google.android.gms.appset.internal.IAppSetIdCallback");
@@ -15,7 +17,7 @@ public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetI
         if (i != 1) {
             return false;
         }
-        onResult((Status) ParcelHelper.zza(parcel, Status.CREATOR), (zzc) ParcelHelper.zza(parcel, zzc.CREATOR));
+        onResult((Status) ParcelHelper.createParcelable(parcel, Status.CREATOR), (zzc) ParcelHelper.createParcelable(parcel, zzc.CREATOR));
         return true;
     }
 }

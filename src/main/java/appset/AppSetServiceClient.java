@@ -5,6 +5,8 @@ import android.os.Parcel;
 
 import com.google.android.gms.appset.zza;
 
+import binder.ParcelHelper;
+
 public final class AppSetServiceClient extends AppSetServiceProxy {
 
     AppSetServiceClient(IBinder iBinder) {

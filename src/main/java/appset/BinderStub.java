@@ -13,7 +13,7 @@ import android.os.RemoteException;
 public class BinderStub extends Binder implements IInterface{
 
     protected BinderStub(String descriptor) {
-        attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
+        attachInterface(this, descriptor);
     }
 
     @Override

@@ -1,36 +1,21 @@
 package binder;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
+
+import appset.BinderStub;
 
 /**
  * Receiving side of a binder interface named by its descriptor; subclasses handle the calls in
  * dispatchTransaction.
  */
-public abstract class BaseBinderStub extends Binder implements IInterface {
+public abstract class BaseBinderStub extends BinderStub {
 
     protected BaseBinderStub(String descriptor) {
-        attachInterface(this, descriptor);
+        super(descriptor);
     }
 
     @Override
-    public IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // System transactions go to Binder; calls must carry the interface token.
-        if (code > IBinder.LAST_CALL_TRANSACTION) {
-            if (super.onTransact(code, data, reply, flags)) {
-                return true;
-            }
-        } else {
-            data.enforceInterface(getInterfaceDescriptor());
-        }
+    protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         return dispatchTransaction(code, data, reply, flags);
     }
 

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import binder.ParcelHelper;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppSetIdInfoProviderTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -53,7 +55,7 @@ public class AppSetIdInfoProviderTest {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface("com.google.android.gms.appset.internal.IAppSetService");
-                ParcelHelper.zza(data, zza.CREATOR);
+                ParcelHelper.createParcelable(data, zza.CREATOR);
                 IBinder callback = data.readStrongBinder();
                 Parcel answer = Parcel.obtain();
                 answer.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetIdCallback");
