@@ -23,7 +23,7 @@ public class ResourceDeserializer<T> implements JsonDeserializer<Resource<T>> {
         return Object.class;
     }
 
-    static Map<String, Link> readLinks(JsonObject object, JsonDeserializationContext context) {
+    private static Map<String, Link> readLinks(JsonObject object, JsonDeserializationContext context) {
         Map<String, Link> links = new HashMap<>();
         if (object.has("_links") && object.get("_links").isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_links").entrySet()) {

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reads a HAL collection: every array under _embedded into the item type, and _links by rel.
+ * Reads a HAL collection: every array under _embedded into the item type.
  */
 public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> {
 
@@ -33,6 +33,6 @@ public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> 
                 }
             }
         }
-        return new Resources<>(items, ResourceDeserializer.readLinks(object, context));
+        return new Resources<>(items);
     }
 }
