@@ -2,6 +2,7 @@ package customtabs;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.support.customtabs.ICustomTabsService;
 
 /**
@@ -16,5 +17,17 @@ public class CustomTabsClient {
         this.service = service;
         this.serviceComponentName = componentName;
         this.applicationContext = applicationContext;
+    }
+
+    /**
+     * Binds the Custom Tabs service of the browser with the given package; the connection is handed
+     * the application context first.
+     */
+    public static boolean bindCustomTabsService(Context context, String packageName,
+            CustomTabsServiceConnection connection) {
+        connection.setApplicationContext(context.getApplicationContext());
+        Intent intent = new Intent("android.support.customtabs.action.CustomTabsService");
+        intent.setPackage(packageName);
+        return context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 }

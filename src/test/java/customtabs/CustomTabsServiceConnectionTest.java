@@ -3,6 +3,12 @@ package customtabs;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import android.content.ComponentName;
 import android.os.Binder;
@@ -32,9 +38,13 @@ public class CustomTabsServiceConnectionTest {
         };
         ComponentName browser = new ComponentName("org.browser", "org.browser.TabsService");
 
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage("org.browser");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, browser, new Binder());
+
         assertThrows(IllegalStateException.class, () -> connection.onServiceConnected(browser, new Binder()));
-        connection.setApplicationContext(RuntimeEnvironment.getApplication());
-        connection.onServiceConnected(browser, new Binder());
+        assertTrue(CustomTabsClient.bindCustomTabsService(app, "org.browser", connection));
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(browser, names[0]);
         assertNotNull(clients[0]);
     }

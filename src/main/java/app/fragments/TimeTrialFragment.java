@@ -386,13 +386,11 @@ public class TimeTrialFragment extends Fragment implements
     }
 
     private List<Question> pickQuestionSubset(int amount, List<Question> questions) {
-        // take a contiguous slice starting at a random position
-        double randomNumber = Math.random() * (questions.size() - amount);
+        // take a contiguous slice starting at a random position, or the whole list when shorter
+        double randomNumber = Math.random() * Math.max(0, questions.size() - amount);
 
         int startIndex = (int) randomNumber;
-        // subList excludes endIndex, so the slice holds amount - 1 questions. A list shorter than
-        // amount - 1 makes subList throw.
-        int endIndex = startIndex + amount - 1;
+        int endIndex = Math.min(startIndex + amount, questions.size());
 
         return questions.subList(startIndex, endIndex);
     }

@@ -55,7 +55,7 @@ public class BaseRestClient
         return map;
     }
 
-    // Gives up on the third attempt; a 401 clears the authorization and retries
+    // Gives up when the third attempt fails too; a 401 clears the authorization and retries
     protected <T> HttpResponse<T> execute(HeaderedRequest<T> headeredRequest, int attempt) throws HttpException {
         // A missing or expired grant is fetched before the headers are read.
         Authorizer authorizer = this.authorizer;
@@ -64,9 +64,10 @@ public class BaseRestClient
         }
         HttpResponse<T> response = headeredRequest.executeWithHeaders(this.authorizer.getAuthorizationHeaders());
         // attempt starts at 0, so at most three requests are sent: attempts 0 and 1 may retry, and
-        // the third always throws, even on a 200.
+        // the third throws when it fails as well (a 401, or a code below 200 or of 500 and above).
         int nextAttempt = attempt + 1;
-        if (nextAttempt >= 3) {
+        int code = response.getResponseCode();
+        if (nextAttempt >= 3 && (code == 401 || 200 > code || code >= 500)) {
             // A final 401 re-registers the user before the exception is thrown.
             if (response.getResponseCode() == 401) {
                 UserManagerFactory.getUserManager(this.context).registerUser();

@@ -9,6 +9,7 @@ import android.helpers.InternalFileHelper;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.norrilor.culturequestions.MainActivity;
 import com.norrilor.culturequestions.firebase.MyFirebaseMessagingService;
 import com.norrilor.culturequestions.model.QuestionGroup;
 import com.norrilor.culturequestions.model.QuestionManager;
@@ -42,10 +43,9 @@ public class ClientCredentialsHandlerTest {
         UiTestSupport.resetSingletons();
         server = QuestionServer.start(0, "cid", "first-secret");
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        // A first start copies and counts the bundled questions.
+        Robolectric.buildActivity(MainActivity.class).setup();
         questions = QuestionManagerFactory.getQuestionManager(context);
-        // As on a first start: the bundled questions are copied and counted.
-        questions.loadDefaultQuestions("en", AppGlobal.getCategoryTags());
-        questions.getTotalQuestionsByLang("en");
     }
 
     @After

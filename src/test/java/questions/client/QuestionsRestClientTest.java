@@ -113,8 +113,13 @@ public class QuestionsRestClientTest {
         assertEquals(51, client.countBy("en", Question.Category.HISTORY));
         assertEquals(4, httpClient.requests);
 
-        // The third request throws.
+        // Two server errors, then a success on the third request: the count is given.
         failNext(2, 500);
+        assertEquals(51, client.countBy("en", Question.Category.HISTORY));
+        assertEquals(5, httpClient.requests);
+
+        // A third failing request throws.
+        failNext(3, 500);
         assertThrows(client);
         assertEquals(3, httpClient.requests);
 

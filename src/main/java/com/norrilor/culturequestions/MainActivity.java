@@ -44,10 +44,12 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     }
 
     private void loadDefaultQuestions() {
-        // Copies the bundled question files into internal storage the first time only.
+        // Copies the bundled question files into internal storage the first time only, and counts
+        // them, so that an update downloads only from a server holding more.
         QuestionManager questionManager = QuestionManagerFactory.getQuestionManager(getApplicationContext());
         for (String lang : AppGlobal.getLangs()) {
             questionManager.loadDefaultQuestions(lang, AppGlobal.getCategoryTags());
+            questionManager.getTotalQuestionsByLang(lang);
         }
     }
 

@@ -18,7 +18,6 @@ import app.fragments.QuestionFragment;
 import app.fragments.TimeTrialFragment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Hosts one quiz for the category in the "categoryName" extra, or Time Trial for "time_trial".
@@ -29,7 +28,7 @@ public class QuestionActivity extends FragmentActivity implements GameOverDialog
     private final String timeTrialTag = "time_trial";
     private final String leaderBoardId = "leaderboard_time_trial";
     private String categoryName;
-    private final List<Achievement> achievements = new ArrayList<>();
+    private ArrayList<Achievement> achievements = new ArrayList<>();
 
     private boolean isTimeTrial() {
         return timeTrialTag.equals(categoryName);
@@ -57,7 +56,16 @@ public class QuestionActivity extends FragmentActivity implements GameOverDialog
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, fragment)
                     .commit();
+        } else {
+            // Medals earned but not yet shown survive the recreation.
+            achievements = savedInstanceState.getParcelableArrayList("achievements");
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putParcelableArrayList("achievements", achievements);
+        super.onSaveInstanceState(outState);
     }
 
     @Override

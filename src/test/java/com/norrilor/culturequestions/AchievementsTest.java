@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +50,10 @@ public class AchievementsTest {
         MainActivity main = launchMain();
         assertFalse(AchievementPrefs.getInstance(context).isAchieved("medal_history"));
 
-        QuestionActivity quiz = openQuiz(main, 0);
+        clickRow(main, R.id.lvCategories, 0);
+        ActivityController<QuestionActivity> controller = Robolectric.buildActivity(QuestionActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        QuestionActivity quiz = controller.get();
         waitForQuestion(quiz);
         for (int i = 0; i < 10; i++) {
             answerAndWait(quiz, true);
@@ -56,6 +61,8 @@ public class AchievementsTest {
         assertTrue(AchievementPrefs.getInstance(context).isAchieved("medal_history"));
         assertEquals(1, AchievementPrefs.getInstance(context).getNumberOfMedalAchieved());
         assertNull(fragment(quiz, "AchievementDialog"));
+        // The phone is turned while the game-over dialog is up: the medal is still shown.
+        quiz = controller.recreate().get();
         fragment(quiz, "GameOverDialog").getView().findViewById(R.id.btDialogGameOverContinue).performClick();
         idle(10);
         assertFalse(quiz.isFinishing());

@@ -15,6 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.core.AppPreferences;
+import com.norrilor.culturequestions.model.QuestionGroup;
+import com.norrilor.culturequestions.model.QuestionManagerFactory;
+import com.norrilor.culturequestions.model.domain.Question;
+import java.util.List;
 import app.fragments.HighScoreFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +32,13 @@ public class TimeTrialTest {
     }
 
     @Test
-    public void unlockedTimeTrialPlaysThreeMinutesToANewRecord() {
+    public void unlockedTimeTrialPlaysThreeMinutesToANewRecord() throws Exception {
         prefs.saveScore(2, "time_trial", 0, true);
         MainActivity main = launchMain();
+        // A level shorter than a Time Trial slice (a server may send one) is taken whole.
+        List<Question> easyHistory = QuestionManagerFactory.getQuestionManager(main)
+                .getQuestionGroupByCategory("history", "en").getEasyQuestions();
+        easyHistory.subList(12, easyHistory.size()).clear();
         QuestionActivity quiz = openQuiz(main, 5);
 
         View start = fragment(quiz, "TimeTrialStartDialog").getView();
@@ -40,6 +48,9 @@ public class TimeTrialTest {
         idle(10);
         assertNotNull(fragment(quiz, "CountDownDialog"));
         waitForQuestion(quiz);
+        QuestionGroup pool = (QuestionGroup) field(content(quiz), "questionGroup");
+        assertEquals(12 + 4 * 15, pool.getEasyQuestions().size());
+        assertEquals(5 * 15, pool.getMediumQuestions().size());
 
         for (int i = 0; i < 3; i++) {
             answerAndWait(quiz, true);
