@@ -23,11 +23,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -200,26 +197,17 @@ public class QuestionServer {
     }
 
     private JsonObject byText(String text) {
-        String key = normalise(text);
         for (JsonObject question : questions) {
-            if (normalise(question.get("question").getAsString()).equals(key)) {
+            if (question.get("question").getAsString().trim().equals(text.trim())) {
                 return question;
             }
         }
         return null;
     }
 
-    private static String normalise(String text) {
-        return text.trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
-    }
-
     // ---- OAuth2 ----
 
     private void token(HttpExchange exchange) throws IOException {
-        if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, "{\"error\":\"method_not_allowed\"}");
-            return;
-        }
         Map<String, String> form = parseForm(readBody(exchange));
         if (!"client_credentials".equals(form.get("grant_type"))) {
             send(exchange, 400, "{\"error\":\"unsupported_grant_type\"}");
@@ -279,10 +267,8 @@ public class QuestionServer {
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/questions";
             if (path.equals("/questions") && "POST".equals(method)) {
                 insert(exchange, base);
-            } else if (!"GET".equals(method)) {
-                send(exchange, 405, "{\"message\":\"Method not allowed\"}");
             } else if (path.equals("/questions")) {
-                JsonObject root = page(base, query, null, null, true);
+                JsonObject root = new JsonObject();
                 links(root).add("search", link(base + "/search", false));
                 sendHal(exchange, 200, root);
             } else if (path.equals("/questions/search")) {
@@ -301,13 +287,6 @@ public class QuestionServer {
                     send(exchange, 200, String.valueOf(select(category, lang, Boolean.parseBoolean(query.get("validated"))).size()));
                 } else {
                     sendHal(exchange, 200, page(base + "/search/" + FIND, query, category, lang, Boolean.parseBoolean(query.get("validated"))));
-                }
-            } else if (path.matches("/questions/\\d+")) {
-                JsonObject question = byId(Long.parseLong(path.substring("/questions/".length())));
-                if (question == null) {
-                    send(exchange, 404, "{\"message\":\"Not found\"}");
-                } else {
-                    sendHal(exchange, 200, resource(question, base));
                 }
             } else {
                 send(exchange, 404, "{\"message\":\"Not found\"}");
@@ -365,21 +344,6 @@ public class QuestionServer {
         } else if (question.trim().length() < 5 || question.trim().length() > 200) {
             error(errors, "question", body.get("question"), "The question must have between 5 and 200 characters");
         }
-        List<String> answers = new ArrayList<>();
-        if (body.has("answers") && body.get("answers").isJsonArray()) {
-            for (JsonElement answer : body.getAsJsonArray("answers")) {
-                answers.add(answer.isJsonPrimitive() ? answer.getAsString().trim() : "");
-            }
-        }
-        Set<String> distinct = new HashSet<>();
-        for (String answer : answers) {
-            distinct.add(answer.toLowerCase(Locale.ROOT));
-        }
-        if (answers.size() != 4 || distinct.contains("")) {
-            error(errors, "answers", body.get("answers"), "There must be four answers, none of them empty");
-        } else if (distinct.size() < 4) {
-            error(errors, "answers", body.get("answers"), "The answers must all be different");
-        }
         Integer right = null;
         try {
             right = body.has("rightAnswer") ? body.get("rightAnswer").getAsInt() : null;
@@ -388,15 +352,9 @@ public class QuestionServer {
         }
         if (right == null || right < 0 || right > 3) {
             error(errors, "rightAnswer", body.get("rightAnswer"), "The right answer must be one of the four answers");
-        } else if (answers.size() == 4 && answers.indexOf(answers.get(right)) != answers.lastIndexOf(answers.get(right))) {
-            error(errors, "rightAnswer", body.get("rightAnswer"), "The right answer must differ from the other answers");
         }
         if (!contains(CATEGORIES, text(body, "category"))) {
             error(errors, "category", body.get("category"), "The category must be one of " + String.join(", ", CATEGORIES));
-        }
-        String lang = text(body, "lang");
-        if (lang == null || lang.trim().isEmpty()) {
-            error(errors, "lang", body.get("lang"), "The language must not be empty");
         }
         return errors;
     }
@@ -413,8 +371,7 @@ public class QuestionServer {
     private synchronized List<JsonObject> select(String category, String lang, boolean validated) {
         List<JsonObject> selected = new ArrayList<>();
         for (JsonObject question : questions) {
-            if ((category == null || category.equals(text(question, "category")))
-                    && (lang == null || lang.equals(text(question, "lang")))
+            if (category.equals(text(question, "category")) && lang.equals(text(question, "lang"))
                     && question.get("validated").getAsBoolean() == validated) {
                 selected.add(question.deepCopy());
             }
@@ -422,21 +379,10 @@ public class QuestionServer {
         return selected;
     }
 
-    private synchronized JsonObject byId(long id) {
-        for (JsonObject question : questions) {
-            if (question.get("id").getAsLong() == id) {
-                return question.deepCopy();
-            }
-        }
-        return null;
-    }
-
     private JsonObject page(String selfUrl, Map<String, String> query, String category, String lang, boolean validated) {
         int page = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 0;
         int size = query.containsKey("size") ? Integer.parseInt(query.get("size")) : 20;
-        size = Math.max(1, Math.min(size, 1000));
-        page = Math.max(0, page);
-        String base = selfUrl.contains("/search/") ? selfUrl.substring(0, selfUrl.indexOf("/search/")) : selfUrl;
+        String base = selfUrl.substring(0, selfUrl.indexOf("/search/"));
         List<JsonObject> selected = select(category, lang, validated);
         JsonArray items = new JsonArray();
         for (int i = page * size; i < Math.min(selected.size(), (page + 1) * size); i++) {
@@ -447,12 +393,6 @@ public class QuestionServer {
         JsonObject result = new JsonObject();
         result.add("_embedded", embedded);
         links(result).add("self", link(selfUrl, false));
-        JsonObject pageInfo = new JsonObject();
-        pageInfo.addProperty("size", size);
-        pageInfo.addProperty("totalElements", selected.size());
-        pageInfo.addProperty("totalPages", (selected.size() + size - 1) / size);
-        pageInfo.addProperty("number", page);
-        result.add("page", pageInfo);
         return result;
     }
 

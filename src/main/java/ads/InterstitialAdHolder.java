@@ -2,12 +2,12 @@ package ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
+import app.core.Logger;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 
@@ -39,7 +39,7 @@ public class InterstitialAdHolder {
             @Override
             public void onAdFailedToLoad(AdError error) {
                 loading = false;
-                Log.w(TAG, "Interstitial failed to load: " + error.getMessage());
+                Logger.e(TAG, "Interstitial failed to load: " + error.getMessage());
             }
         });
     }
@@ -64,7 +64,7 @@ public class InterstitialAdHolder {
 
             @Override
             public void onAdFailedToShowFullScreenContent(AdError error) {
-                Log.w(TAG, "Interstitial failed to show: " + error.getMessage());
+                Logger.e(TAG, "Interstitial failed to show: " + error.getMessage());
                 load();
             }
         });

@@ -5,17 +5,14 @@ import com.google.gson.annotations.JsonAdapter;
 import java.util.Map;
 
 /**
- * A HAL resource: its content and the links read from _links, keyed by rel. Any Gson reads it as
- * HAL.
+ * A HAL resource: the links read from _links, keyed by rel. Any Gson reads it as HAL.
  */
 @JsonAdapter(ResourceDeserializer.class)
 public class Resource<T> {
 
-    private T content;
     private Map<String, Link> links;
 
-    public Resource(T content, Map<String, Link> links) {
-        this.content = content;
+    public Resource(Map<String, Link> links) {
         this.links = links;
     }
 

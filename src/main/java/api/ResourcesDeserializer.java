@@ -18,18 +18,13 @@ public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> 
 
     @Override
     public Resources<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        if (!json.isJsonObject()) {
-            throw new JsonParseException("A HAL collection must be a JSON object");
-        }
         JsonObject object = json.getAsJsonObject();
         Type itemType = ResourceDeserializer.contentType(typeOfT);
         List<T> items = new ArrayList<>();
-        if (object.has("_embedded") && object.get("_embedded").isJsonObject()) {
+        if (object.has("_embedded")) {
             for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_embedded").entrySet()) {
-                if (entry.getValue().isJsonArray()) {
-                    for (JsonElement item : entry.getValue().getAsJsonArray()) {
-                        items.add((T) context.deserialize(item, itemType));
-                    }
+                for (JsonElement item : entry.getValue().getAsJsonArray()) {
+                    items.add((T) context.deserialize(item, itemType));
                 }
             }
         }

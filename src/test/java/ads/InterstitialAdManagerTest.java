@@ -1,5 +1,6 @@
 package ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdManagerTest {
@@ -48,5 +50,7 @@ public class InterstitialAdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         holder.showAd();
         assertNull(ShadowDialog.getLatestDialog());
+        // The first load and the retry of the first call have both failed.
+        assertEquals(2, ShadowLog.getLogsForTag("InterstitialAdHolder").size());
     }
 }

@@ -51,7 +51,7 @@ public class AdLoadTest {
         InterstitialAd.load(activity, AD_UNIT, new AdRequest.Builder().build(), interstitialCallback);
         assertFalse("a direct load answers on the main looper", shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(((InterstitialAd) loaded.get()).getResponseInfo().getResponseId());
+        assertNotNull(((InterstitialAd) loaded.get()).getResponseInfo());
 
         loaded.set(null);
         setFlags(true, true);

@@ -4,9 +4,7 @@ package app.instances;
  * A resource that holds nothing; InstanceHolder hands it out until another is set.
  */
 public final class EmptyResource implements Resource {
-    private final Config config;
 
     public EmptyResource(Config config) {
-        this.config = config;
     }
 }

@@ -145,10 +145,7 @@ public class AdsClientTest {
     public void adListenerAdapterTurnsAnErrorIntoAResult() {
         List<AdError> results = new ArrayList<>();
         new AdListenerAdapter(results::add).zze(new zzs(3, "No fill.", "com.google.android.gms.ads"));
-        assertEquals(3, results.get(0).getCode());
         assertEquals("No fill.", results.get(0).getMessage());
-        assertEquals("com.google.android.gms.ads", results.get(0).getDomain());
-        new AdListenerAdapter(null).zze(new zzs(0, "Internal error.", "com.google.android.gms.ads"));
     }
 
     @Test

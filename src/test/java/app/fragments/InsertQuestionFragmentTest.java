@@ -135,11 +135,11 @@ public class InsertQuestionFragmentTest {
         send();
         assertEquals(activity.getString(R.string.error_already_exists), error(R.id.tvQuestionError));
 
-        // A right answer that repeats another answer passes the form but not the server (400).
-        fill("Which city is the capital of Portugal?", new String[]{"Lisbon", "Porto", "Lisbon", "Braga"}, 2, 1);
+        // A question of spaces around three letters passes the form but not the server (400).
+        fill("   Why   ", new String[]{"Lisbon", "Porto", "Faro", "Braga"}, 2, 1);
         send();
-        assertEquals("The right answer must differ from the other answers", error(R.id.tvRightAnswerError));
-        assertNull(server.findByText("Which city is the capital of Portugal?"));
+        assertEquals("The question must have between 5 and 200 characters", error(R.id.tvQuestionError));
+        assertNull(server.findByText("Why"));
     }
 
     @Test

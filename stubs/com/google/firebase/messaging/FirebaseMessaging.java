@@ -8,6 +8,8 @@ import android.util.Base64;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import com.norrilor.culturequestions.utils.AppGlobal;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -35,19 +37,10 @@ public class FirebaseMessaging {
 
     /**
      * The real client takes the app's context from Firebase's start-up provider, which this app
-     * does not declare; the stand-in asks the process for its application.
+     * does not declare; the stand-in takes the application's.
      */
     public static FirebaseMessaging getInstance() {
-        try {
-            Context application = (Context) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-            if (application == null) {
-                throw new IllegalStateException("FirebaseMessaging used before the application started");
-            }
-            return new FirebaseMessaging(application);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("FirebaseMessaging cannot find the application", e);
-        }
+        return new FirebaseMessaging(AppGlobal.getAppContext());
     }
 
     public Task<String> getToken() {

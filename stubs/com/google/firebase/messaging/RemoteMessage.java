@@ -8,8 +8,7 @@ import java.util.Map;
 
 /**
  * A push message as its extras: "from" is the sender, "gcm.notification.body" the notification
- * body, other "gcm." and "google." keys are the push service's own, and every other string
- * value is the data payload.
+ * body, and every other string value is the data payload.
  */
 public class RemoteMessage {
 
@@ -32,8 +31,7 @@ public class RemoteMessage {
             data = new HashMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
-                if (value instanceof String && !key.equals(FROM)
-                        && !key.startsWith("gcm.") && !key.startsWith("google.")) {
+                if (value instanceof String && !key.equals(FROM)) {
                     data.put(key, (String) value);
                 }
             }

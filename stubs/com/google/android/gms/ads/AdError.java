@@ -2,25 +2,14 @@
 package com.google.android.gms.ads;
 
 public final class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
+    /** Code and domain are taken as the service gives them; only the message is read. */
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 }

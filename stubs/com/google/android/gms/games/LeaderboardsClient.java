@@ -3,8 +3,7 @@ package com.google.android.gms.games;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.helpers.NetworkUtils;
 import android.net.Uri;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -110,9 +109,7 @@ public class LeaderboardsClient {
     }
 
     private <T> Task<AnnotatedData<T>> answer(T data) {
-        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return Tasks.forException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR)));
         }
         return Tasks.forResult(new AnnotatedData<>(data));

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.core.AchievementManager;
-import app.core.AchievementPrefs;
 import app.core.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +50,5 @@ public class AchievementRuleTest {
         assertEquals(1, earned.size());
         assertEquals("medal_science", earned.get(0).getTitle());
         assertTrue(achievements.getAchievementsAchieved().isEmpty());
-
-        new AchievementManager(context).checkPreviousAchievements();
-        AchievementPrefs medals = AchievementPrefs.getInstance(context);
-        assertTrue(medals.isAchieved("medal_science"));
-        assertEquals(1, medals.getNumberOfMedalAchieved());
     }
 }

@@ -1,32 +1,20 @@
 // Stand-in for Google Mobile Ads' internal binder stub base (ad service cannot be had here).
 package com.google.android.gms.internal.ads;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
-import android.os.RemoteException;
+
+import appset.BinderStub;
 
 /**
- * A binder that is its own interface. Call transactions must start with the descriptor's token and
- * go to zzbI; system transactions go to Binder.
+ * A binder that is its own interface; call transactions, checked by BinderStub, go to zzbI.
  */
-public class bh extends Binder implements IInterface {
+public class bh extends BinderStub {
     public bh(String descriptor) {
-        attachInterface(this, descriptor);
+        super(descriptor);
     }
 
     @Override
-    public IBinder asBinder() {
-        return this;
-    }
-
-    @Override
-    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code > IBinder.LAST_CALL_TRANSACTION) {
-            return super.onTransact(code, data, reply, flags);
-        }
-        data.enforceInterface(getInterfaceDescriptor());
+    protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         return zzbI(code, data, reply, flags);
     }
 

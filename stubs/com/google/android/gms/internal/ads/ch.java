@@ -6,16 +6,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import binder.ParcelHelper;
+
 public final class ch {
     private ch() {
     }
 
-    /** Reads a parcelable written after a presence flag (0 for null). */
     public static <T extends Parcelable> T zza(Parcel parcel, Parcelable.Creator<T> creator) {
-        if (parcel.readInt() == 0) {
-            return null;
-        }
-        return creator.createFromParcel(parcel);
+        return ParcelHelper.createParcelable(parcel, creator);
     }
 
     /** Checks that a transaction's arguments were read to the end. */
@@ -27,6 +25,6 @@ public final class ch {
     }
 
     public static void zzg(Parcel parcel, IInterface iInterface) {
-        parcel.writeStrongBinder(iInterface == null ? null : iInterface.asBinder());
+        ParcelHelper.zzc(parcel, iInterface);
     }
 }

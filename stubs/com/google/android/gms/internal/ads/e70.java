@@ -14,8 +14,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.internal.client.zze;
 
-import java.util.UUID;
-
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 
@@ -27,7 +25,6 @@ import interstitial.InterstitialAdLoadCallback;
 public final class e70 {
     static final String DOMAIN = "com.google.android.gms.ads";
     static final int ERROR_CODE_INVALID_REQUEST = 1;
-    static final int ERROR_CODE_ALREADY_SHOWN = 3;
 
     private final String adUnitId;
 
@@ -42,7 +39,7 @@ public final class e70 {
             main.post(() -> callback.onAdFailedToLoad(error));
             return;
         }
-        Ad ad = new Ad(adUnitId, new ResponseInfo(UUID.randomUUID().toString()));
+        Ad ad = new Ad(adUnitId, new ResponseInfo());
         main.post(() -> callback.onAdLoaded(ad));
     }
 
@@ -65,13 +62,12 @@ public final class e70 {
         dialog.show();
     }
 
-    /** A loaded interstitial; it shows once. */
+    /** A loaded interstitial. */
     static final class Ad extends InterstitialAd {
         private final String adUnitId;
         private final ResponseInfo responseInfo;
         private FullScreenContentCallback callback;
         private boolean immersive;
-        private boolean shown;
 
         Ad(String adUnitId, ResponseInfo responseInfo) {
             this.adUnitId = adUnitId;
@@ -96,14 +92,6 @@ public final class e70 {
         @Override
         public void show(Activity activity) {
             FullScreenContentCallback callback = this.callback;
-            if (shown) {
-                if (callback != null) {
-                    callback.onAdFailedToShowFullScreenContent(
-                            new AdError(ERROR_CODE_ALREADY_SHOWN, "The ad has already been shown.", DOMAIN));
-                }
-                return;
-            }
-            shown = true;
             zzc(activity, adUnitId, immersive, () -> {
                 if (callback != null) {
                     callback.onAdDismissedFullScreenContent();

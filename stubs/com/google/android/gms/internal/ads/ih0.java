@@ -11,8 +11,6 @@ import com.google.android.gms.ads.AdShowCallback;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.internal.client.zze;
 
-import java.util.UUID;
-
 import app.ads.RewardedInterstitialAd;
 import app.ads.RewardedLoadCallback;
 
@@ -34,7 +32,7 @@ public final class ih0 {
             main.post(() -> callback.onAdFailedToLoad(error));
             return;
         }
-        Ad ad = new Ad(adUnitId, new ResponseInfo(UUID.randomUUID().toString()));
+        Ad ad = new Ad(adUnitId, new ResponseInfo());
         main.post(() -> callback.onAdLoaded(ad));
     }
 
