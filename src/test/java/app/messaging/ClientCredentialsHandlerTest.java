@@ -102,6 +102,21 @@ public class ClientCredentialsHandlerTest {
     }
 
     @Test
+    public void serverWithFewerQuestionsThanShippedKeepsTheShippedOnes() throws Exception {
+        // Without the app's asset files the server holds only its own 6 questions per category.
+        System.setProperty("questionserver.assets", "no-assets");
+        QuestionServer small = QuestionServer.start(0, "cid", "first-secret");
+        System.clearProperty("questionserver.assets");
+        try {
+            receive(small, "first-secret", null);
+        } finally {
+            small.stop();
+        }
+        assertEquals(45, AppPreferences.getInstance(context).getNumberOfQuestionsByCategoryAndLang("history", "en"));
+        assertEquals(45, questions.getQuestionGroupByCategory("history", "en").getTotalQuestionNumber());
+    }
+
+    @Test
     public void messageMissingAKeyChangesNothing() throws Exception {
         receive(server, "first-secret", "usersUrl");
 
