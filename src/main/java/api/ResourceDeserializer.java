@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,13 +14,6 @@ import java.util.Map;
  * Reads a HAL resource: _links into links by rel.
  */
 public class ResourceDeserializer<T> implements JsonDeserializer<Resource<T>> {
-
-    static Type contentType(Type typeOfT) {
-        if (typeOfT instanceof ParameterizedType) {
-            return ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-        }
-        return Object.class;
-    }
 
     @Override
     public Resource<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,17 @@ import java.util.Map;
  */
 public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> {
 
+    private static Type contentType(Type typeOfT) {
+        if (typeOfT instanceof ParameterizedType) {
+            return ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
+        }
+        return Object.class;
+    }
+
     @Override
     public Resources<T> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         JsonObject object = json.getAsJsonObject();
-        Type itemType = ResourceDeserializer.contentType(typeOfT);
+        Type itemType = contentType(typeOfT);
         List<T> items = new ArrayList<>();
         if (object.has("_embedded")) {
             for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_embedded").entrySet()) {

@@ -66,18 +66,17 @@ public class BaseRestClient
         // attempt starts at 0, so at most three requests are sent: attempts 0 and 1 may retry, and
         // the third throws when it fails as well (a 401, or a code below 200 or of 500 and above).
         int nextAttempt = attempt + 1;
-        int code = response.getResponseCode();
-        if (nextAttempt >= 3 && (code == 401 || 200 > code || code >= 500)) {
+        int responseCode = response.getResponseCode();
+        if (nextAttempt >= 3 && (responseCode == 401 || 200 > responseCode || responseCode >= 500)) {
             // A final 401 re-registers the user before the exception is thrown.
-            if (response.getResponseCode() == 401) {
+            if (responseCode == 401) {
                 UserManagerFactory.getUserManager(this.context).registerUser();
             }
-            throw new HttpException(response.getResponseCode(), "Too many attempts");
-        } else if (response.getResponseCode() == 401 && this.authorizer != null) {
+            throw new HttpException(responseCode, "Too many attempts");
+        } else if (responseCode == 401 && this.authorizer != null) {
             this.authorizer.setUnauthorized();
             return execute(headeredRequest, nextAttempt);
         } else {
-            int responseCode = response.getResponseCode();
             // Codes below 200 or of 500 and above are retried; other 2xx–4xx codes are returned as
             // they are, so callers must check the code.
             return (200 > responseCode || responseCode >= 500) ? execute(headeredRequest, nextAttempt) : response;
