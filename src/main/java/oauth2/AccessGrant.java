@@ -27,9 +27,10 @@ public class AccessGrant implements Serializable{
 
     /**
      * Measured from the moment of this call, not from when the grant was issued; e.g. 3600 gives
-     * now plus 3,600,000 ms.
+     * now plus 3,600,000 ms. A grant without expires_in has no known expiry and is kept until the
+     * server refuses it.
      */
     public Long getExpireTime() {
-        return System.currentTimeMillis() + (expiresIn * 1000);
+        return expiresIn == null ? Long.MAX_VALUE : System.currentTimeMillis() + (expiresIn * 1000);
     }
 }

@@ -2,6 +2,7 @@ package android.helpers;
 
 import android.content.res.AssetManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -25,12 +26,15 @@ public class AssetStringLoader {
     }
 
     public String loadAssetAsString(String fileName) throws IOException {
-        InputStream stream = this.assets.open(fileName);
-        byte[] bytes = new byte[stream.available()];
-        stream.read(bytes);
-        stream.close();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream stream = this.assets.open(fileName)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = stream.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, read);
+            }
+        }
         // Bytes are decoded with the platform default charset.
-        return new String(bytes);
+        return bytes.toString();
     }
 
     private AssetStringLoader(AssetManager assetManager) {

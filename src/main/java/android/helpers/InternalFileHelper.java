@@ -19,15 +19,16 @@ public class InternalFileHelper {
 
     public static String readFileFromInternalMemory(String fileName, Context context) throws IOException {
         FileInputStream inputStream = context.openFileInput(fileName);
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        StringBuilder sb = new StringBuilder();
-        // Lines are appended without separators, so "a\nb" reads back as "ab".
-        while (true) {
-            String line = bufferedReader.readLine();
-            if (line == null) {
-                return sb.toString();
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            StringBuilder sb = new StringBuilder();
+            // Lines are appended without separators, so "a\nb" reads back as "ab".
+            while (true) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
+                    return sb.toString();
+                }
+                sb.append(line);
             }
-            sb.append(line);
         }
     }
 

@@ -36,6 +36,7 @@ import rest.client.ValidationException;
 
 import ui.CustomSpinnerAdapter;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
@@ -512,7 +513,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
         // example, position 3 gives tag 2. This relies on validateCategory having rejected the
         // prompt. The upper-cased tag must match a Question.Category constant name, or valueOf
         // throws IllegalArgumentException.
-        Question.Category category = Question.Category.valueOf(AppGlobal.getCategoryTags()[chosenCategory - 1].toUpperCase());
+        Question.Category category = Question.Category.valueOf(AppGlobal.getCategoryTags()[chosenCategory - 1].toUpperCase(Locale.ROOT));
         question.setCategory(category);
 
         question.setRightAnswer(getRightAnswerIndex());

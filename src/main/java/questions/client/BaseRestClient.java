@@ -17,6 +17,7 @@ import rest.client.ValidationException;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,7 +63,8 @@ public class BaseRestClient
         if (authorizer != null && !authorizer.isAuthorized()) {
             this.authorizer.authorize();
         }
-        HttpResponse<T> response = headeredRequest.executeWithHeaders(this.authorizer.getAuthorizationHeaders());
+        HttpResponse<T> response = headeredRequest.executeWithHeaders(authorizer != null
+                ? authorizer.getAuthorizationHeaders() : new HashMap<String, String>());
         // attempt starts at 0, so at most three requests are sent: attempts 0 and 1 may retry, and
         // the third throws when it fails as well (a 401, or a code below 200 or of 500 and above).
         int nextAttempt = attempt + 1;

@@ -35,7 +35,7 @@ public class QuestionsRestClient extends BaseRestClient implements QuestionClien
         }.getType();
         this.questionResourceType = new TypeToken<Resource<Question>>() {
         }.getType();
-        if (baseUrl == null && baseUrl.isEmpty()) {
+        if (baseUrl == null || baseUrl.isEmpty()) {
             throw new IllegalArgumentException("Base url is empty or null");
         }
         // Replaces the parser that insert uses with one that can deserialize Resource and

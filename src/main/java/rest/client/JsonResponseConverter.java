@@ -31,8 +31,7 @@ public class JsonResponseConverter implements ResponseConverter {
     }
 
     /**
-     * A null stream yields "". ByteArrayOutputStream.toString() decodes with the platform default
-     * charset.
+     * A null stream yields "". The body is decoded as UTF-8, the charset of JSON.
      */
     private String readStream(InputStream inputStream) throws IOException {
         if(inputStream != null) {
@@ -45,7 +44,7 @@ public class JsonResponseConverter implements ResponseConverter {
                 buffer.write((byte) i);
             }
 
-            return buffer.toString();
+            return buffer.toString("UTF-8");
         }
 
 

@@ -24,6 +24,8 @@ import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.util.Map;
 
+import oauth2.OAuth2Template;
+
 import app.core.ApiPreferences;
 import questionserver.QuestionServer;
 import rest.client.HttpClientImpl;
@@ -133,10 +135,32 @@ public class QuestionsRestClientTest {
     }
 
     @Test
+    public void aGrantWithoutExpiryServesLaterRequests() throws Exception {
+        UiTestSupport.storeCredentials(context, server, "csecret");
+        OAuth2Template template = RestClientFactory.createOauOAuth2Template(context);
+        template.setHttpClient(new FailingHttpClient() {
+            @Override
+            public <T> HttpResponse<T> post(String url, String body, Type type, Map<String, String> headers) throws HttpException {
+                HttpResponse<T> response = super.post(url, body, type, headers);
+                ((Map<?, ?>) response.getContent()).remove("expires_in");
+                return response;
+            }
+        });
+        QuestionsRestClient client = new QuestionsRestClient(ApiPreferences.getInstance(context).getQuestionsUrl(),
+                context, new FailingHttpClient(), new SharedPrefsAuthorizer(context, template));
+        assertEquals(51, client.countBy("en", Question.Category.HISTORY));
+    }
+
+    @Test
     public void refusedClientCredentialsSendNoRequest() throws Exception {
         QuestionsRestClient client = client("wrong");
         failNext(0, 0);
         assertThrows(client);
         assertEquals(0, httpClient.requests);
+
+        // Without an authorizer the request goes out with no token, and the server's 401 is final.
+        client = new QuestionsRestClient(ApiPreferences.getInstance(context).getQuestionsUrl(), context, httpClient, null);
+        assertThrows(client);
+        assertEquals(1, httpClient.requests);
     }
 }

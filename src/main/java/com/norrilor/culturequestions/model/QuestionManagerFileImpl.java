@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -247,7 +248,7 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
     public void onQuestionsUpdated(List<Question> questions, Question.Category category, String lang){
         // Lowercased to match the lowercase name UpdateQuestionTask uses for the saved count, so
         // the file name and count key agree.
-        saveNewQuestionGroup(questions, category.toString().toLowerCase(), lang);
+        saveNewQuestionGroup(questions, category.toString().toLowerCase(Locale.ROOT), lang);
     }
 
     protected String readFile( String fileName, String secret) throws IOException {
@@ -325,6 +326,10 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
             list.add(future);
         }
         run(list);
+        executor.shutdown();
+        // Cleared again: a lookup made while the tasks ran may have cached a group read before
+        // its file was rewritten.
+        questionGroupByCatMap.clear();
     }
 
 }

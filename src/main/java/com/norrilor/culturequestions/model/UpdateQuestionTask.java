@@ -10,6 +10,7 @@ import webclient.QuestionClient;
 import rest.client.HttpException;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Downloads one category and language when the server count is higher than the stored count, then
@@ -33,14 +34,14 @@ public class UpdateQuestionTask implements Runnable {
         this.questionWebClient = questionWebClient;
         // The category must match a Question.Category constant once upper-cased. Otherwise valueOf
         // throws here, outside run.
-        this.category = Question.Category.valueOf(category.toUpperCase());
+        this.category = Question.Category.valueOf(category.toUpperCase(Locale.ROOT));
         this.lang = lang;
         this.onQuestionsUpdatedListener = onQuestionsUpdatedListener;
     }
 
     private boolean newQuestions() throws HttpException {
         int numberOfQuestions = questionWebClient.countBy(lang, category);
-        int savedQuestionsNumber = AppPreferences.getInstance().getNumberOfQuestionsByCategoryAndLang(this.category.toString().toLowerCase(), lang);
+        int savedQuestionsNumber = AppPreferences.getInstance().getNumberOfQuestionsByCategoryAndLang(this.category.toString().toLowerCase(Locale.ROOT), lang);
         // Only a strictly higher server count triggers a download. An equal or lower count keeps
         // the local questions.
         return numberOfQuestions > savedQuestionsNumber;
