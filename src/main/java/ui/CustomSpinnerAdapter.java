@@ -56,6 +56,8 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
         if (layoutResource == getDropDownViewRedID() && items[position].equals(this.selectedValue)) {
             // findViewById on a view with that id returns the view itself, so this targets icon.
             viewHolder.icon.findViewById(R.id.ivRight).setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.icon.setVisibility(View.GONE);
         }
     }
 

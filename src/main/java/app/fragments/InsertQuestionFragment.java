@@ -127,6 +127,8 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
 
     public static InsertQuestionFragment newInstance() {
         InsertQuestionFragment fragment = new InsertQuestionFragment();
+        // Kept across recreation, so a send in flight reports to the form that is shown.
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
@@ -607,9 +609,8 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
 
                         } else {
 
-                            showMessageDialog(errorMessage,
-                                    unexpectedErrorMessage,
-                                    activity);
+                            showMessage(errorMessage,
+                                    unexpectedErrorMessage);
                         }
                     }
                 });
@@ -628,9 +629,8 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
                             questionErrorView.setText(alreadyExistsMessage);
                             questionErrorView.setVisibility(View.VISIBLE);
                         } else {
-                            showMessageDialog(errorMessage,
-                                    unexpectedErrorMessage,
-                                    activity);
+                            showMessage(errorMessage,
+                                    unexpectedErrorMessage);
                         }
                     }
                 });

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import questionserver.QuestionServer;
 import com.norrilor.culturequestions.UiTestSupport;
@@ -35,6 +36,7 @@ import com.norrilor.culturequestions.UiTestSupport;
 public class InsertQuestionFragmentTest {
 
     private QuestionServer server;
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private View view;
 
@@ -51,7 +53,8 @@ public class InsertQuestionFragmentTest {
     }
 
     private void open(boolean withCredentials) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         if (withCredentials) {
             UiTestSupport.storeCredentials(activity, server, "csecret");
         }
@@ -74,6 +77,10 @@ public class InsertQuestionFragmentTest {
     /** Taps send and waits until the worker thread has reported back on the main thread. */
     private void send() throws InterruptedException {
         view.findViewById(R.id.btSend).performClick();
+        awaitReply();
+    }
+
+    private void awaitReply() throws InterruptedException {
         View progress = view.findViewById(R.id.pbSendingQuestion);
         long end = System.currentTimeMillis() + 20000;
         do {
@@ -140,6 +147,19 @@ public class InsertQuestionFragmentTest {
         send();
         assertEquals("The question must have between 5 and 200 characters", error(R.id.tvQuestionError));
         assertNull(server.findByText("Why"));
+    }
+
+    @Test
+    public void aSendInFlightEndsOnTheFormRecreatedMeanwhile() throws Exception {
+        open(true);
+        fill("Which is the largest ocean?", new String[]{"Atlantic", "Indian", "Pacific", "Arctic"}, 2, 3);
+        synchronized (server) { // the server holds the question until the form is recreated
+            view.findViewById(R.id.btSend).performClick();
+            activity = controller.recreate().get();
+        }
+        view = activity.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        awaitReply();
+        assertEquals(activity.getString(R.string.question_sent), messageShown());
     }
 
     @Test

@@ -82,6 +82,11 @@ public class MainActivityTest {
 
         Spinner length = settings.findViewById(R.id.spQuestionsPerQuiz);
         assertEquals("10", length.getSelectedItem());
+        // Only the current length is marked, also on a dropdown row that is reused.
+        View row = length.getAdapter().getDropDownView(0, null, length);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivRight).getVisibility());
+        row = length.getAdapter().getDropDownView(1, row, length);
+        assertEquals(View.GONE, row.findViewById(R.id.ivRight).getVisibility());
         length.setSelection(1);
         idle(100);
         assertEquals(24, prefs.getQuestionsPerQuiz());
