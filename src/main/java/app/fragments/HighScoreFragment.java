@@ -158,11 +158,15 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
             new OnSuccessListener<AnnotatedData<LeaderboardScore>>() {
                 @Override
                 public void onSuccess(AnnotatedData<LeaderboardScore> scoreResult) {
+                    // The screen may have been left while the request was pending.
+                    if (!isAdded()) {
+                        return;
+                    }
                     LeaderboardScore score = scoreResult.get();
 
                     // With an online entry, it is reconciled and shown. Without one, a non-zero
-                    // local score is submitted, and a zero score is left alone. Top scores load in
-                    // every case.
+                    // local score is submitted, and a zero score is left alone. Top scores load
+                    // whenever the list was set up, that is when the screen opened with a network.
                     if (score != null && score.getDisplayScore() != null) {
 
                         updateLocalHighScore(score);
@@ -172,7 +176,9 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
                     } else if (highScore != 0) {
                         submitScore2(highScore);
                     }
-                    loadTopScores2();
+                    if (scoresAdapter != null) {
+                        loadTopScores2();
+                    }
                 }
             };
 
@@ -318,7 +324,10 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
 
     @Override
     public void onUserSignedIn(GoogleSignInAccount account) {
-        loadCurrentPlayerScore(account);
+        // The screen may have been left while signing in.
+        if (isAdded()) {
+            loadCurrentPlayerScore(account);
+        }
     }
 
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.AppPreferences;
 
@@ -40,6 +42,7 @@ public class HighScoreFragmentTest {
 
     private static final String BOARD = "leaderboard_time_trial";
     private Context context;
+    private ActivityController<QuestionActivity> controller;
 
     @Before
     public void setUp() {
@@ -64,7 +67,8 @@ public class HighScoreFragmentTest {
     private QuestionActivity finishTimeTrial(int localBest) {
         AppPreferences.getInstance(context).saveScore(localBest, "time_trial", 0, true);
         Intent intent = new Intent(context, QuestionActivity.class).putExtra("categoryName", "time_trial");
-        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        QuestionActivity activity = controller.get();
         activity.goToCategoryFragment(false);
         return activity;
     }
@@ -129,10 +133,30 @@ public class HighScoreFragmentTest {
     }
 
     @Test
+    public void leavingBeforeSignInOrThePlayersScoreEndsChangesNothing() {
+        submit(GoogleSignInAccount.createDefault(), 1200);
+        // One step: the sign-in is pending; two: signed in, the player's score is pending.
+        for (int steps = 1; steps <= 2; steps++) {
+            Storage.getInstance(context).clear();
+            QuestionActivity activity = finishTimeTrial(900);
+            for (int i = 0; i < steps; i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            assertFalse(newRecord(activity));
+            controller.pause().stop().destroy();
+            idle();
+            assertEquals(900, AppPreferences.getInstance(context).getScore("time_trial", 0));
+        }
+    }
+
+    @Test
     public void withoutNetworkShowsNoInternet() {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         QuestionActivity activity = finishTimeTrial(300);
+        // The network is back before the sign-in ends: the score is sent, and the list stays unset.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         idle();
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoInternet).getVisibility());
