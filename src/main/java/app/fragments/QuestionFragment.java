@@ -66,6 +66,7 @@ public class QuestionFragment extends Fragment implements
     private int currentLevel = 1;
     private int lifeCount = 3;
     private int nextLifeIndex = 0;
+    private final Handler handler = new Handler();
     // endregion
 
     // region FragmentManager
@@ -198,7 +199,7 @@ public class QuestionFragment extends Fragment implements
         // finishes continueDelayMs later.
         answerPending = true;
         // The green highlight stays for continueDelayMs, then is reset before the next question.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (questionNumber == questionsPerQuiz) {
@@ -223,7 +224,7 @@ public class QuestionFragment extends Fragment implements
         lifeCount--;
         animateLifeLost();
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (lifeCount > 0) {
@@ -341,6 +342,8 @@ public class QuestionFragment extends Fragment implements
         super.onDestroy();
         Logger.d(logTag, "onDestroy");
         cancelTimer();
+        // A step still waiting after an answer would otherwise run on the destroyed fragment.
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -379,15 +382,16 @@ public class QuestionFragment extends Fragment implements
         super.onResume();
         Logger.d(logTag, "onResume");
         // Time spent in the background is taken off before showQuestion starts the timer from
-        // timeRemainingMs.
-        if (alreadyStarted) {
+        // timeRemainingMs. While it is 0 no question has started yet: the countdown dialog starts
+        // the first one. After the game is over its dialog stays, with no question behind it.
+        if (alreadyStarted && timeRemainingMs != 0) {
             subtractElapsedTime();
         }
 
         if (!alreadyStarted) {
             alreadyStarted = true;
             showContinueDialog();
-        } else {
+        } else if (timeRemainingMs != 0 && !gameOverTag.equals(currentDialog)) {
             showQuestion();
         }
     }
@@ -466,6 +470,8 @@ public class QuestionFragment extends Fragment implements
         if (timeRemainingMs == 0) {
             timeRemainingMs = timePerQuestionMs;
         }
+        // A timer still running, e.g. one that a delayed step started while paused, is replaced.
+        stopGame();
 
         countDownTimer = new CountDownTimer(timeRemainingMs, 1000) {
             public void onTick(long millisUntilFinished) {

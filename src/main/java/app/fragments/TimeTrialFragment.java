@@ -144,8 +144,9 @@ public class TimeTrialFragment extends Fragment implements
 
 
         // onPause stored the time the fragment left the foreground. This is only subtracted once
-        // the game has started.
-        if (alreadyStarted)
+        // the clock has started: while timeRemaining is 0 the countdown dialog starts it. After
+        // the game is over its dialog stays, with no clock behind it.
+        if (alreadyStarted && timeRemaining != 0)
             subtractBackgroundTime();
 
         if (!alreadyStarted) {
@@ -157,7 +158,7 @@ public class TimeTrialFragment extends Fragment implements
             } else {
                 showStartDialog();
             }
-        } else {
+        } else if (timeRemaining != 0 && !gameOverDialogTag.equals(currentDialog)) {
             showQuestionView();
             startTimer();
         }

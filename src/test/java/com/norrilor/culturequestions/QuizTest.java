@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 
 import app.core.AppPreferences;
 import app.core.SoundManager;
+import app.dialog.GameOverDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
@@ -140,6 +141,41 @@ public class QuizTest {
         assertEquals(0, livesLeft(quiz));
         assertEquals("Right answers: 2", text(fragment(quiz, "GameOverDialog").getView(), R.id.tvDialogGameOverScore));
         assertEquals(2, prefs.getScore("history", 10));
+    }
+
+    @Test
+    public void leavingTheQuizAndReturningKeepsItsClockAndLives() throws Exception {
+        MainActivity main = launchMain();
+        // During the countdown: the first question starts with its full clock.
+        QuestionActivity quiz = openQuiz(main, 0);
+        leaveAndReturn();
+        waitForQuestion(quiz);
+        idle(1300);
+        assertEquals(3, livesLeft(quiz));
+
+        // Right after a right answer: one clock runs on, and its timeout costs one life.
+        answer(quiz, true);
+        leaveAndReturn();
+        idle(62_000);
+        assertEquals(2, field(content(quiz), "lifeCount"));
+
+        // After the last life: the game-over dialog stays, alone.
+        answerAndWait(quiz, false);
+        answerAndWait(quiz, false);
+        leaveAndReturn();
+        idle(62_000);
+        assertEquals(1, count(quiz, GameOverDialog.class));
+
+        // Closed within the pause after the last life: nothing runs on the closed quiz.
+        quiz = openQuiz(main, 1);
+        waitForQuestion(quiz);
+        answerAndWait(quiz, true);
+        for (int i = 0; i < 3; i++) {
+            answer(quiz, false);
+            idle(i < 2 ? 1300 : 10);
+        }
+        quizController.pause().stop().destroy();
+        idle(1300);
     }
 
     @Test

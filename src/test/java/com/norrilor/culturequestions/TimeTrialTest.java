@@ -19,6 +19,7 @@ import com.norrilor.culturequestions.model.QuestionGroup;
 import com.norrilor.culturequestions.model.QuestionManagerFactory;
 import com.norrilor.culturequestions.model.domain.Question;
 import java.util.List;
+import app.dialog.NewRecordGameOverDialog;
 import app.fragments.HighScoreFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,7 @@ public class TimeTrialTest {
         start.findViewById(R.id.btBaseDialogContinue).performClick();
         idle(10);
         assertNotNull(fragment(quiz, "CountDownDialog"));
+        leaveAndReturn();
         waitForQuestion(quiz);
         QuestionGroup pool = (QuestionGroup) field(content(quiz), "questionGroup");
         assertEquals(12 + 4 * 15, pool.getEasyQuestions().size());
@@ -61,6 +63,8 @@ public class TimeTrialTest {
         assertNotEquals(shown, text(quiz.getWindow().getDecorView(), R.id.tvQuestion));
         assertNull(fragment(quiz, "NewRecordGameOverDialog"));
         idle(180_000);
+        leaveAndReturn();
+        assertEquals(1, count(quiz, NewRecordGameOverDialog.class));
 
         View gameOver = fragment(quiz, "NewRecordGameOverDialog").getView();
         assertEquals("3", text(gameOver, R.id.tvDialogGameOverLevel));

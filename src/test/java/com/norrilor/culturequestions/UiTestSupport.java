@@ -19,6 +19,7 @@ import com.norrilor.culturequestions.model.domain.Question;
 import com.norrilor.culturequestions.utils.AppGlobal;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import app.core.ApiPreferences;
 import questionserver.QuestionServer;
@@ -84,11 +85,28 @@ public class UiTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The quiz that openQuiz opened last. */
+    static ActivityController<QuestionActivity> quizController;
+
     /** Taps a category row and opens the quiz it starts, as the system would. */
     static QuestionActivity openQuiz(MainActivity main, int row) {
         clickRow(main, R.id.lvCategories, row);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        quizController = Robolectric.buildActivity(QuestionActivity.class, intent).setup();
+        return quizController.get();
+    }
+
+    /** The player leaves the quiz for a moment, on both clocks (the app reads the wall clock). */
+    static void leaveAndReturn() throws InterruptedException {
+        quizController.pause().stop();
+        idle(1300);
+        Thread.sleep(1300);
+        quizController.start().resume();
+        idle(10);
+    }
+
+    static long count(FragmentActivity activity, Class<?> type) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).count();
     }
 
     /** Lets the countdown dialog play until the first question shows. */
