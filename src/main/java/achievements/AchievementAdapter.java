@@ -116,12 +116,13 @@ public class AchievementAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
         Achievement achievement = achievements.get(position);
 
-        // Only achievements whose title starts with "medal" are bound to a row view here.
+        // Medals are bound to a row view here. Any other achievement, which cannot be earned yet,
+        // gets the same row, so the list can show it.
         if (achievement.getTitle().startsWith("medal")) {
             return getItemView(achievement, convertView, parent);
         }
         
-        return null;
+        return getItemView(achievement, convertView, parent);
 	}
  
 }

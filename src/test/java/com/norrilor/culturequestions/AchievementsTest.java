@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import achievements.AchievementAdapter;
+import com.google.gson.Gson;
+import com.norrilor.culturequestions.model.domain.Achievement;
+import java.util.List;
 import app.core.AchievementPrefs;
 import app.core.AppPreferences;
 
@@ -42,7 +45,7 @@ public class AchievementsTest {
     }
 
     @Test
-    public void perfectQuizzesEarnAMedalOnceAndTheAchievementsScreenShowsIt() {
+    public void perfectQuizzesEarnAMedalOnceAndTheAchievementsScreenShowsIt() throws Exception {
         AppPreferences prefs = AppPreferences.getInstance(context);
         prefs.saveScore(24, "history", 24, true);
         prefs.saveScore(40, "history", 40, true);
@@ -85,5 +88,12 @@ public class AchievementsTest {
         assertEquals(R.drawable.ic_right, imageRes(geography, R.id.ivTenIcon));
         assertEquals(R.drawable.ic_wrong, imageRes(geography, R.id.ivTwentyFourIcon));
         assertEquals(R.drawable.ic_wrong, imageRes(geography, R.id.ivForty));
+
+        // An achievement of another kind is listed too, not earned.
+        ListView list = main.findViewById(R.id.lvAchievements);
+        List<Achievement> achievements = (List<Achievement>) field(list.getAdapter(), "achievements");
+        achievements.add(new Gson().fromJson("{title:'time_trial',icon:'ic_time_trial',type:'score'}", Achievement.class));
+        assertEquals("Time Trial", rowText(main, R.id.lvAchievements, achievements.size() - 1, R.id.tvTitle));
+        assertEquals(AchievementAdapter.ICON_WRONG_TAG, statusTag(main, achievements.size() - 1));
     }
 }
