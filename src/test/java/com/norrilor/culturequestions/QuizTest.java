@@ -170,10 +170,9 @@ public class QuizTest {
         quiz = openQuiz(main, 1);
         waitForQuestion(quiz);
         answerAndWait(quiz, true);
-        for (int i = 0; i < 3; i++) {
-            answer(quiz, false);
-            idle(i < 2 ? 1300 : 10);
-        }
+        answerAndWait(quiz, false);
+        answerAndWait(quiz, false);
+        answer(quiz, false);
         quizController.pause().stop().destroy();
         idle(1300);
     }
