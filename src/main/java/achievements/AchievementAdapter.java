@@ -116,12 +116,7 @@ public class AchievementAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
         Achievement achievement = achievements.get(position);
 
-        // Medals are bound to a row view here. Any other achievement, which cannot be earned yet,
-        // gets the same row, so the list can show it.
-        if (achievement.getTitle().startsWith("medal")) {
-            return getItemView(achievement, convertView, parent);
-        }
-        
+        // Medals and any other achievement, which cannot be earned yet, get the same row.
         return getItemView(achievement, convertView, parent);
 	}
  

@@ -1,8 +1,8 @@
 package achievements;
 
 /**
- * The abstract modifiers are implied on interfaces and change nothing here.
+ * Resumes the game once a dialog shown before or during play (countdown, Time Trial start) is done.
  */
-public abstract interface PlaybackListener {
-	public abstract void continuePlaying();
+public interface PlaybackListener {
+	void continuePlaying();
 }

@@ -8,6 +8,6 @@ public interface UpdateStatusProvider {
 	/**
 	 * @return Whether an update is in progress. 
 	 */
-	public abstract boolean isUpdating();
+	boolean isUpdating();
 
 }

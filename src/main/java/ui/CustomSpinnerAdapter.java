@@ -31,7 +31,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
     /**
      * updateViewHolder compares against this layout to tell dropdown rows from the collapsed view.
      */
-    protected int getDropDownViewRedID() {
+    protected int getDropDownViewResId() {
         return R.layout.spinner_item;
     }
 
@@ -53,9 +53,8 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
 
     protected void updateViewHolder(ViewHolder viewHolder, int position, int layoutResource) {
         viewHolder.text.setText(items[position]);
-        if (layoutResource == getDropDownViewRedID() && items[position].equals(this.selectedValue)) {
-            // findViewById on a view with that id returns the view itself, so this targets icon.
-            viewHolder.icon.findViewById(R.id.ivRight).setVisibility(View.VISIBLE);
+        if (layoutResource == getDropDownViewResId() && items[position].equals(this.selectedValue)) {
+            viewHolder.icon.setVisibility(View.VISIBLE);
         } else {
             viewHolder.icon.setVisibility(View.GONE);
         }
@@ -75,7 +74,7 @@ public class CustomSpinnerAdapter extends ArrayAdapter<String> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(position, getDropDownViewRedID(), convertView, parent);
+        return getCustomView(position, getDropDownViewResId(), convertView, parent);
     }
 
     public static class ViewHolder {

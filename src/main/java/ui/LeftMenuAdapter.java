@@ -12,7 +12,7 @@ import android.helpers.ResourceHelper;
 
 import com.norrilor.culturequestions.R;
 
-import menu.MenuItem2;
+import menu.MenuItem;
 
 /**
  * Shows a fixed array of menu items whose text and icon are resource names.
@@ -25,9 +25,9 @@ public class LeftMenuAdapter extends BaseAdapter {
     /**
      * Used as given; its length is the row count.
      */
-    private MenuItem2[] menuItems;
+    private MenuItem[] menuItems;
 
-    public LeftMenuAdapter(MenuItem2[] items, Context context){
+    public LeftMenuAdapter(MenuItem[] items, Context context){
         this.menuItems = items;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
@@ -63,7 +63,7 @@ public class LeftMenuAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        MenuItem2 item = menuItems[position];
+        MenuItem item = menuItems[position];
         // Names are resolved through ResourceHelper on every bind.
         viewHolder.textView.setText(ResourceHelper.getStringResourceByName(item.getText(), context));
         viewHolder.iconView.setImageDrawable(ResourceHelper.getDrawableResourceByName(item.getIcon(), context));

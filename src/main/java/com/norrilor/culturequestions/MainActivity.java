@@ -17,7 +17,7 @@ import app.dialog.SettingsDialog;
 import app.fragments.AchievementFragment;
 import app.fragments.CategoryFragment;
 import app.fragments.InsertQuestionFragment;
-import menu.MenuItem2;
+import menu.MenuItem;
 import ui.LeftMenuAdapter;
 
 /**
@@ -32,11 +32,11 @@ public class MainActivity extends FragmentActivity implements AdapterView.OnItem
     /**
      * Text and icon are resource names. Rows are handled by position in onItemClick.
      */
-    private final MenuItem2[] menuItems = {
-            new MenuItem2("menu_categories", "ic_menu_categories"),
-            new MenuItem2("menu_achievements", "ic_menu_achievements"),
-            new MenuItem2("menu_send_question", "ic_menu_send_question"),
-            new MenuItem2("menu_settings", "ic_menu_settings")
+    private final MenuItem[] menuItems = {
+            new MenuItem("menu_categories", "ic_menu_categories"),
+            new MenuItem("menu_achievements", "ic_menu_achievements"),
+            new MenuItem("menu_send_question", "ic_menu_send_question"),
+            new MenuItem("menu_settings", "ic_menu_settings")
     };
 
     private void checkPreviousAchievements() {

@@ -89,13 +89,13 @@ public class QuestionGroup implements Parcelable {
      * The pool must be non-empty. With an empty question list, get(0) throws
      * IndexOutOfBoundsException.
      */
-    private Question getRandomQuestion(List<Question> easyQuestions, List<Integer> easyIndexes) {
-        int rnd = (int)(Math.random()*easyIndexes.size());
-        Integer index = easyIndexes.get(rnd);
+    private Question getRandomQuestion(List<Question> questions, List<Integer> indexes) {
+        int rnd = (int)(Math.random()*indexes.size());
+        Integer index = indexes.get(rnd);
         // index is an Integer, so this calls remove(Object) and deletes that value, not the
         // element at position index.
-        easyIndexes.remove(index);
-        Question question = easyQuestions.get(index);
+        indexes.remove(index);
+        Question question = questions.get(index);
         disorderQuestionAnswers(question);
         return question;
     }

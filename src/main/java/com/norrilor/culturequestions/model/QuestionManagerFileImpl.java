@@ -183,13 +183,13 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
             return cachedQuestionGroup;
         }
 
-        QuestionGroup qG = getQuestionGroupByCategoryFromFileOrAssets(category, lang);
+        QuestionGroup questionGroup = getQuestionGroupByCategoryFromFileOrAssets(category, lang);
         // A null group, which means the asset is missing, is not cached, so the next call tries
         // again.
-        if(qG != null){
-            questionGroupByCatMap.put(key, qG);
+        if(questionGroup != null){
+            questionGroupByCatMap.put(key, questionGroup);
         }
-        return qG;
+        return questionGroup;
     }
 
     @Override
@@ -217,8 +217,8 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
             // the group and saved. A category with no questions is therefore recounted on every
             // call.
             if(value == 0){
-                QuestionGroup qg = getQuestionGroupByCategory(category, lang);
-                value = qg.getTotalQuestionNumber();
+                QuestionGroup questionGroup = getQuestionGroupByCategory(category, lang);
+                value = questionGroup.getTotalQuestionNumber();
                 appPreferences.setNumberOfQuestionsByCategoryAndLang(category, lang, value, true);
             }
             totalQuestions += value;
@@ -285,12 +285,12 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
             // Questions are grouped by difficulty, and a question with any other difficulty is
             // dropped. The saved count is still the full list size, which newQuestions compares
             // with the server count.
-            QuestionGroup q = new QuestionGroup();
-            q.setDifficultQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.DIFFICULT));
-            q.setMediumQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.MEDIUM));
-            q.setEasyQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.EASY));
+            QuestionGroup questionGroup = new QuestionGroup();
+            questionGroup.setDifficultQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.DIFFICULT));
+            questionGroup.setMediumQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.MEDIUM));
+            questionGroup.setEasyQuestions(filterQuestionByDifficulty(questions, Question.Difficulty.EASY));
 
-            String jsonString = gson.toJson(q);
+            String jsonString = gson.toJson(questionGroup);
 
             String androidPrefsSecret = ApiPreferences.getInstance(context).getAndroidPrefsSecret();
 
@@ -319,13 +319,13 @@ public class QuestionManagerFileImpl extends BaseManager implements QuestionMana
         // Each category runs as its own task on up to five threads. Tasks for different categories
         // write different files, and each file has its own lock.
         ExecutorService executor = Executors.newFixedThreadPool(MAX_THREADS);
-        List<Future<?>> list = new ArrayList<>();
+        List<Future<?>> futures = new ArrayList<>();
         for(String category : categories) {
             UpdateQuestionTask updateQuestionTask = new UpdateQuestionTask(questionWebClient, category, lang, this);
             Future<?> future = executor.submit(updateQuestionTask);
-            list.add(future);
+            futures.add(future);
         }
-        run(list);
+        run(futures);
         executor.shutdown();
         // Cleared again: a lookup made while the tasks ran may have cached a group read before
         // its file was rewritten.

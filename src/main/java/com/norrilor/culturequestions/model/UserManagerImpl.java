@@ -53,9 +53,8 @@ public class UserManagerImpl implements UserManager {
      */
     @Override
     public boolean registerUser(){
-        boolean registered = true;
         this.sendRegistrationToken();
-        return registered;
+        return true;
 
     }
 }

@@ -3,11 +3,11 @@ package menu;
 /**
  * A left menu entry. Text and icon are resource names, resolved when the row is bound.
  */
-public class MenuItem2 {
+public class MenuItem {
     private String text;
     private String icon;
 
-    public MenuItem2(String text, String icon) {
+    public MenuItem(String text, String icon) {
         this.text = text;
         this.icon = icon;
     }
