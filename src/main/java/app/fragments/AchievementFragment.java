@@ -22,7 +22,7 @@ import com.norrilor.culturequestions.model.domain.Achievement;
  */
 public class AchievementFragment extends Fragment implements AdapterView.OnItemClickListener {
     private AchievementAdapter achievementAdapter;
-    private AchievementManager achievementRepository;
+    private AchievementManager achievementManager;
     /**
      * Tag under which the fragment manager registers the medal dialog.
      */
@@ -38,7 +38,7 @@ public class AchievementFragment extends Fragment implements AdapterView.OnItemC
 
     private void setUI(View view) {
         ListView listView = (ListView) view.findViewById(R.id.lvAchievements);
-        achievementAdapter = new AchievementAdapter(achievementRepository.getAchievements(), getActivity());
+        achievementAdapter = new AchievementAdapter(achievementManager.getAchievements(), getActivity());
         listView.setAdapter(achievementAdapter);
         listView.setOnItemClickListener(this);
     }
@@ -48,7 +48,7 @@ public class AchievementFragment extends Fragment implements AdapterView.OnItemC
         super.onCreate(savedInstanceState);
         // Created here because onCreate runs before onCreateView, and setUI reads the achievements
         // from it.
-        achievementRepository = new AchievementManager(getActivity().getApplicationContext());
+        achievementManager = new AchievementManager(getActivity().getApplicationContext());
     }
 
     @Override

@@ -66,8 +66,7 @@ public class CategoryFragment extends Fragment implements AchievementsListener{
         // The name doubles as a resource key: getView looks up the string "time_trial" and the
         // drawable "ic_time_trial".
         cat.setName("time_trial");
-        int score = 0;
-        score = AppPreferences.getInstance(getActivity()).getScore("time_trial", score);
+        int score = AppPreferences.getInstance(getActivity()).getScore("time_trial", 0);
         cat.setScore(score);
         // Appended after all category tags, so Time Trial is always the last row.
         categories.add(cat);
@@ -96,7 +95,7 @@ public class CategoryFragment extends Fragment implements AchievementsListener{
      * Only the Time Trial row comes through here. While it is locked, a dialog is shown instead of
      * a quiz.
      */
-    private void onCategoryClicked(Category category) {
+    private void onTimeTrialClicked(Category category) {
 
         if (isTimeTrialAvailable()) {
             onCategorySelected(category.getName());
@@ -111,15 +110,11 @@ public class CategoryFragment extends Fragment implements AchievementsListener{
      */
     private void loadCategories() {
         categories = new ArrayList<Category>();
-        int index = 0;
         for (String name : AppGlobal.getCategoryTags()) {
             Category cat = new Category();
             cat.setName(name);
             // Get the past score per category
-            int score = 0;
-            // index follows the loop order, so this reads the same tag as name.
-            score = AppPreferences.getInstance(getActivity()).getScore(AppGlobal.getCategoryTags()[index], questionsPerQuiz);
-            index++;
+            int score = AppPreferences.getInstance(getActivity()).getScore(name, questionsPerQuiz);
             cat.setScore(score);
 
             categories.add(cat);
@@ -158,7 +153,7 @@ public class CategoryFragment extends Fragment implements AchievementsListener{
                 Category cat = (Category) adapter.getItem(position);
                 // Only Time Trial is gated. Every other category opens directly.
                 if (cat.getName().equals("time_trial")) {
-                    onCategoryClicked(cat);
+                    onTimeTrialClicked(cat);
                 } else {
                     onCategorySelected(cat.getName());
                 }

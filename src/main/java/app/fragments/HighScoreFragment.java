@@ -77,7 +77,7 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
     /**
      * Fills the adapter with the first page. The progress bar is hidden only on success.
      */
-    private void loadTopScores2() {
+    private void loadTopScores() {
         progressBar.setVisibility(View.VISIBLE);
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
 
@@ -102,7 +102,7 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
      * Requests the next page after the adapter's current buffer. Nothing is requested when no
      * account is signed in.
      */
-    private void loadMoreScores2() {
+    private void loadMoreScores() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
 
         if (account != null) {
@@ -174,10 +174,10 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
                         bindCurrentPlayer(score);
 
                     } else if (highScore != 0) {
-                        submitScore2(highScore);
+                        submitScore(highScore);
                     }
                     if (scoresAdapter != null) {
-                        loadTopScores2();
+                        loadTopScores();
                     }
                 }
             };
@@ -203,7 +203,7 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
             mainMenuRefreshNeeded = true;
         } else if (highScore > rawScore) {
             // Resubmit highScore to correct online score
-            submitScore2(highScore);
+            submitScore(highScore);
         }
     }
 
@@ -232,7 +232,7 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
         return fragment;
     }
 
-    private void submitScore2(long score) {
+    private void submitScore(long score) {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(getActivity());
         // Sent without a listener, so success or failure is not observed here.
         Games.getLeaderboardsClient(getActivity(), account)
@@ -310,7 +310,7 @@ public class HighScoreFragment extends Fragment implements SignInListener, AbsLi
                 if (lastLoadedPosition != lastItem) {
                     lastLoadedPosition = lastItem;
                     if (scoresAdapter.getCount() < maxLoadedScores) {
-                        loadMoreScores2();
+                        loadMoreScores();
                     }
                 }
             }

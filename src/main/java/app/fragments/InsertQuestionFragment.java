@@ -111,7 +111,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
 
     private String alreadyExistsMessage;
 
-    private String errorMessage;
+    private String errorTitle;
 
     private String unexpectedErrorMessage;
 
@@ -166,9 +166,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
                 String errorMessage = ResourceHelper.getStringResourceByName("problem_client_credentials",
                         getActivity());
 
-                // this.errorMessage is the generic "error" title field. The local errorMessage
-                // above shadows it and holds the credentials problem text used as the body.
-                showMessage(this.errorMessage,
+                showMessage(errorTitle,
                         errorMessage);
             }
         }
@@ -249,7 +247,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
 
         alreadyExistsMessage = ResourceHelper.getStringResourceByName("error_already_exists", getActivity());
 
-        errorMessage = ResourceHelper.getStringResourceByName("error", getActivity());
+        errorTitle = ResourceHelper.getStringResourceByName("error", getActivity());
 
         unexpectedErrorMessage = ResourceHelper.getStringResourceByName("unexpected_error", getActivity());
 
@@ -375,8 +373,8 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
     }
 
     private boolean validateNotEmpty(EditText etField, TextView errorView) {
-        String question = etField.getText().toString();
-        if (question.isEmpty()) {
+        String text = etField.getText().toString();
+        if (text.isEmpty()) {
             errorView.setText(emptyMessage);
             errorView.setVisibility(View.VISIBLE);
             return false;
@@ -609,7 +607,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
 
                         } else {
 
-                            showMessage(errorMessage,
+                            showMessage(errorTitle,
                                     unexpectedErrorMessage);
                         }
                     }
@@ -629,7 +627,7 @@ public class InsertQuestionFragment extends Fragment implements View.OnClickList
                             questionErrorView.setText(alreadyExistsMessage);
                             questionErrorView.setVisibility(View.VISIBLE);
                         } else {
-                            showMessage(errorMessage,
+                            showMessage(errorTitle,
                                     unexpectedErrorMessage);
                         }
                     }

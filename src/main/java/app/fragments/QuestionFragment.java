@@ -266,7 +266,7 @@ public class QuestionFragment extends Fragment implements
         timePerQuestionMs = savedInstanceState.getInt("gameTime");
     }
 
-    private void saveScore2(int score, String category) {
+    private void saveScore(int score, String category) {
         AppPreferences.getInstance(getActivity().getApplicationContext())
                 .saveScore(score, category, questionsPerQuiz, true);
     }
@@ -361,7 +361,7 @@ public class QuestionFragment extends Fragment implements
 
     public void onGameFinished(int score, String category) {
         if (isHighScore(score, category)) {
-            saveScore2(score, category);
+            saveScore(score, category);
             newHighScore = true;
         }
     }
@@ -577,9 +577,9 @@ public class QuestionFragment extends Fragment implements
     /**
      * Indices 0 to 3 map to the four buttons. Any other value leaves every button unchanged.
      */
-    private void setAnswerBackground(int rightAnswer, int resource) {
+    private void setAnswerBackground(int answer, int resource) {
         View button;
-        switch (rightAnswer) {
+        switch (answer) {
             case 0:
                 button = answerButton1;
                 break;
