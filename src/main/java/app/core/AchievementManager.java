@@ -40,9 +40,9 @@ public class AchievementManager {
      */
     private boolean isCategoryComplete(String category) {
         String[] questionsPerQuiz = contextRef.get().getResources().getStringArray(R.array.questions_per_quiz);
-        for (String q : questionsPerQuiz) {
-            int q_val = Integer.valueOf(q);
-            if (appPrefs.getScore(category, q_val) < q_val)
+        for (String size : questionsPerQuiz) {
+            int quizSize = Integer.valueOf(size);
+            if (appPrefs.getScore(category, quizSize) < quizSize)
                 return false;
         }
         return true;
@@ -54,30 +54,30 @@ public class AchievementManager {
 
     public List<Achievement> getAchievementsAchieved() {
 
-        List<Achievement> achievementAchieved = new ArrayList<>();
+        List<Achievement> newlyAchieved = new ArrayList<>();
 
         AchievementPrefs prefs = AchievementPrefs.getInstance(contextRef.get());
-        int mAchieved = prefs.getNumberOfMedalAchieved();
+        int medalCount = prefs.getNumberOfMedalAchieved();
 
         for (Achievement achievement : achievements) {
             // Already recorded achievements are skipped, so each one is returned by at most one
             // call.
             if (!prefs.isAchieved(achievement.getTitle()) && isAchieved(achievement)) {
                 if (achievement.getType().equals("category_medal")) {
-                    ++mAchieved;
+                    ++medalCount;
                     // Writes are only staged. The single commit below runs only if something new
                     // was found.
-                    prefs.setNumberOfMedalAchieved(mAchieved, false);
+                    prefs.setNumberOfMedalAchieved(medalCount, false);
                 }
                 prefs.setAchieved(achievement.getTitle(), true, false);
-                achievementAchieved.add(achievement);
+                newlyAchieved.add(achievement);
             }
         }
 
-        if (achievementAchieved.size() > 0) {
+        if (newlyAchieved.size() > 0) {
             prefs.commit();
         }
-        return achievementAchieved;
+        return newlyAchieved;
     }
 
     public boolean isAchieved(Achievement achievement) {

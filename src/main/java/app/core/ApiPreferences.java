@@ -52,68 +52,62 @@ public class ApiPreferences {
      */
     public String getAndroidPrefsSecret() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("androidPrefs", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("androidPrefs", "");
+        if (value != null)
+            res = value;
         return res;
     }
 
     public String getOauth2AuthorizeUrl() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("oauth2AuthUrl", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("oauth2AuthUrl", "");
+        if (value != null)
+            res = value;
         return res;
     }
 
     public String getOauth2TokenUrl() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("oauth2TokenUrl", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("oauth2TokenUrl", "");
+        if (value != null)
+            res = value;
         return res;
     }
 
 
     public String getQuestionsUrl() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("questionsUrl", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("questionsUrl", "");
+        if (value != null)
+            res = value;
         return res;
     }
 
     public String getRestClientId() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("clientId", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("clientId", "");
+        if (value != null)
+            res = value;
         return res;
     }
 
     public String getRestClientX() {
         String res = "";
-        String r1 = "";
         if (prefs==null)
             return res;
-        r1 = prefs.getString("clientX", "");
-        if (r1!= null)
-            res = r1;
+        String value = prefs.getString("clientX", "");
+        if (value != null)
+            res = value;
         return res;
     }
 

@@ -82,8 +82,8 @@ public class AppPreferences {
         return prefs.getInt("questionsPerQuiz", defaultQuestionsPerQuiz);
     }
 
-    public int getScore(String key, int questionsPerQuiz) {
-        return prefs.getInt(scoreKey(key, questionsPerQuiz), 0);
+    public int getScore(String category, int questionsPerQuiz) {
+        return prefs.getInt(scoreKey(category, questionsPerQuiz), 0);
     }
 
     public float getSoundVolume() {
@@ -98,8 +98,8 @@ public class AppPreferences {
         return prefs.getInt(lang + "numberOfQuestions", 0);
     }
 
-    public void saveScore(int score, String key, int questionsPerQuiz, boolean commit) {
-        editor.putInt(scoreKey(key, questionsPerQuiz), score);
+    public void saveScore(int score, String category, int questionsPerQuiz, boolean commit) {
+        editor.putInt(scoreKey(category, questionsPerQuiz), score);
         if (commit)
             editor.commit();
     }

@@ -18,7 +18,7 @@ public class BaseDialog extends AppDialogFragment {
         void onContinue();
     }
 
-    protected View getView(LayoutInflater inflater) {
+    protected View inflateView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.dialog_base, null);
     }
 
@@ -26,7 +26,7 @@ public class BaseDialog extends AppDialogFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         setDialogBackgroundTransparent();
         setCancelable(false);
-        View view = getView(inflater);
+        View view = inflateView(inflater);
         setUI(view);
         return view;
     }

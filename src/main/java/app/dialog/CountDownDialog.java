@@ -31,10 +31,6 @@ public class CountDownDialog extends AppDialogFragment {
     private Handler handler = new Handler();
     private PlaybackListener continuePlayingListener;
 
-    private void runDecrease(View view) {
-        startDecreaseAnimation(view);
-    }
-
     private void startCountDownAnimation(View view) {
         FragmentActivity activity = getActivity();
         if (Objects.isNull(activity)) {
@@ -50,7 +46,7 @@ public class CountDownDialog extends AppDialogFragment {
         long animationDuration = getTotalDuration(animation);
         // The shrink is scheduled for the frames' total duration after this call. For example, ten
         // 100 ms frames give 1000 ms.
-        handler.postDelayed(() -> CountDownDialog.this.runDecrease(view), animationDuration);
+        handler.postDelayed(() -> startDecreaseAnimation(view), animationDuration);
     }
 
     private void startGrowAnimation(View view, AnimationDrawable animationDrawable) {
@@ -91,7 +87,7 @@ public class CountDownDialog extends AppDialogFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (CountDownDialog.this.isAdded()) {
+                        if (isAdded()) {
                             dismiss();
                         }
                     }

@@ -41,13 +41,11 @@ public class DoNotShowAgainDialog extends BaseDialog {
     @Override
     protected void setMessage(View view) {
         TextView tvMessage = view.findViewById(R.id.tvMessage);
-        if (text != null && !text.isEmpty()) {
-        }
         tvMessage.setText(text);
     }
 
     @Override
-    protected View getView(LayoutInflater inflater) {
+    protected View inflateView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.dialog_do_not_show_again, null);
     }
 
@@ -75,23 +73,17 @@ public class DoNotShowAgainDialog extends BaseDialog {
     @Override
     protected void setUI(View view) {
         super.setUI(view);
-        CheckBox cbShowDialog = view.findViewById(R.id.cbDoNotShowAgain);
+        CheckBox cbDoNotShowAgain = view.findViewById(R.id.cbDoNotShowAgain);
         AppPreferences preferences = AppPreferences.getInstance();
 
-        cbShowDialog.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
+        cbDoNotShowAgain.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean doNotShowAgain) {
 
                 // The preference stores the inverse of the checkbox: checked means show is false.
-                preferences.setShowDialog(getDialogTag(DoNotShowAgainDialog.this), !doNotShowAgain, true);
+                // The tag is read at toggle time, after onCreate has filled it from arguments.
+                preferences.setShowDialog(dialogTag, !doNotShowAgain, true);
             }
         });
-    }
-
-    /**
-     * Reads the tag at toggle time, after onCreate has filled it from arguments.
-     */
-    static String getDialogTag(DoNotShowAgainDialog instance) {
-        return instance.dialogTag;
     }
 }

@@ -57,7 +57,7 @@ public class GameOverDialog extends AppDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setArguments();
+        readArguments();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GameOverDialog extends AppDialogFragment {
     /**
      * Reads the bundle written by newInstance. Subclasses that store fewer keys override this.
      */
-    protected void setArguments() {
+    protected void readArguments() {
         level = getArguments().getString("level");
         score = getArguments().getInt("score");
         newRecord = getArguments().getBoolean("newRecord");

@@ -25,7 +25,7 @@ public class NewRecordGameOverDialog extends GameOverDialog {
      * No level key is stored, so level stays null and nothing here reads it.
      */
     @Override
-    protected void setArguments() {
+    protected void readArguments() {
         score = getArguments().getInt("score");
         newRecord = getArguments().getBoolean("newRecord");
     }

@@ -24,7 +24,7 @@ public class SettingsDialog extends AppDialogFragment implements AdapterView.OnI
         void onSettingsChange();
     }
 
-    private boolean skipFirstSelection = false;
+    private boolean firstSelectionSkipped = false;
     private SettingsChangeListener listener;
     private CustomSpinnerAdapter adapter;
     private int questionsPerQuiz;
@@ -83,8 +83,7 @@ public class SettingsDialog extends AppDialogFragment implements AdapterView.OnI
         // Read before the spinner is built, since the spinner needs it to mark and select the
         // current value.
         questionsPerQuiz = AppPreferences.getInstance().getQuestionsPerQuiz();
-        View view = createView(inflater, container);
-        return view;
+        return createView(inflater, container);
     }
 
     @Override
@@ -92,18 +91,18 @@ public class SettingsDialog extends AppDialogFragment implements AdapterView.OnI
 
         // The first callback comes from the initial programmatic setSelection, not the user, and
         // is ignored.
-        if (!skipFirstSelection) {
-            skipFirstSelection = true;
+        if (!firstSelectionSkipped) {
+            firstSelectionSkipped = true;
             return;
         }
         String item = (String) adapterView.getItemAtPosition(position);
 
-        int newQuestionPerQuiz = Integer.valueOf(item);
+        int newQuestionsPerQuiz = Integer.valueOf(item);
         // Reselecting the current value saves nothing and does not notify the listener.
-        if (newQuestionPerQuiz != questionsPerQuiz) {
-            AppPreferences.getInstance().setQuestionsPerQuiz(newQuestionPerQuiz, true);
-            questionsPerQuiz = newQuestionPerQuiz;
-            adapter.setSelectedValue(String.valueOf(newQuestionPerQuiz));
+        if (newQuestionsPerQuiz != questionsPerQuiz) {
+            AppPreferences.getInstance().setQuestionsPerQuiz(newQuestionsPerQuiz, true);
+            questionsPerQuiz = newQuestionsPerQuiz;
+            adapter.setSelectedValue(String.valueOf(newQuestionsPerQuiz));
             adapter.notifyDataSetChanged();
 
             if (listener != null) {

@@ -23,7 +23,7 @@ public class TimeTrialStartDialog extends BaseDialog {
     }
 
     @Override
-    protected View getView(LayoutInflater inflater) {
+    protected View inflateView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.dialog_do_not_show_again, null);
     }
 
