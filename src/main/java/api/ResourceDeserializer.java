@@ -21,7 +21,7 @@ public class ResourceDeserializer<T> implements JsonDeserializer<Resource<T>> {
         Map<String, Link> links = new HashMap<>();
         if (object.has("_links")) {
             for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_links").entrySet()) {
-                links.put(entry.getKey(), (Link) context.deserialize(entry.getValue(), Link.class));
+                links.put(entry.getKey(), context.deserialize(entry.getValue(), Link.class));
             }
         }
         return new Resource<>(links);

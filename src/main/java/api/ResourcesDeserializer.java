@@ -32,7 +32,7 @@ public class ResourcesDeserializer<T> implements JsonDeserializer<Resources<T>> 
         if (object.has("_embedded")) {
             for (Map.Entry<String, JsonElement> entry : object.getAsJsonObject("_embedded").entrySet()) {
                 for (JsonElement item : entry.getValue().getAsJsonArray()) {
-                    items.add((T) context.deserialize(item, itemType));
+                    items.add(context.deserialize(item, itemType));
                 }
             }
         }

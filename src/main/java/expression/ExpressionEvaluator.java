@@ -8,74 +8,73 @@ public class ExpressionEvaluator {
      * NullPointerException. Example: eval(5L, ">=", " 3 ") is true.
      */
     public static <T> boolean eval(T value, String operator, String operand) {
-        boolean bool = false;
         if (value instanceof Long) {
-            Long l = (Long) value;
-            Long expected = Long.valueOf(Long.parseLong(operand.trim()));
+            long actual = (Long) value;
+            long expected = Long.parseLong(operand.trim());
             if ("==".equals(operator)) {
-                return l.longValue() == expected.longValue();
+                return actual == expected;
             }
             // "!=" and "<>" mean the same thing in every branch.
             if ("!=".equals(operator) || "<>".equals(operator)) {
-                return l.longValue() != expected.longValue();
+                return actual != expected;
             }
             if (">".equals(operator)) {
-                return l.longValue() > expected.longValue();
+                return actual > expected;
             }
             if (">=".equals(operator)) {
-                return l.longValue() >= expected.longValue();
+                return actual >= expected;
             }
             if ("<".equals(operator)) {
-                return l.longValue() < expected.longValue();
+                return actual < expected;
             }
             if ("<=".equals(operator)) {
-                return l.longValue() <= expected.longValue();
+                return actual <= expected;
             }
         } else if (value instanceof Integer) {
-            Integer num = (Integer) value;
+            int actual = (Integer) value;
             // parseInt rejects operands outside int range, e.g. "3000000000", with
             // NumberFormatException.
-            Integer expected = Integer.valueOf(Integer.parseInt(operand.trim()));
+            int expected = Integer.parseInt(operand.trim());
             if ("==".equals(operator)) {
-                return num.intValue() == expected.intValue();
+                return actual == expected;
             }
             if ("!=".equals(operator) || "<>".equals(operator)) {
-                return num.intValue() != expected.intValue();
+                return actual != expected;
             }
             if (">".equals(operator)) {
-                return num.intValue() > expected.intValue();
+                return actual > expected;
             }
             if (">=".equals(operator)) {
-                return num.intValue() >= expected.intValue();
+                return actual >= expected;
             }
             if ("<".equals(operator)) {
-                return num.intValue() < expected.intValue();
+                return actual < expected;
             }
             if ("<=".equals(operator)) {
-                return num.intValue() <= expected.intValue();
+                return actual <= expected;
             }
         } else if (value instanceof Double) {
-            Double d = (Double) value;
-            Double expected = Double.valueOf(Double.parseDouble(operand.trim()));
+            double actual = (Double) value;
+            double expected = Double.parseDouble(operand.trim());
             // These are primitive double comparisons, so NaN equals nothing: "==" against NaN is
             // false and "!=" is true.
             if ("==".equals(operator)) {
-                return d.doubleValue() == expected.doubleValue();
+                return actual == expected;
             }
             if ("!=".equals(operator) || "<>".equals(operator)) {
-                return d.doubleValue() != expected.doubleValue();
+                return actual != expected;
             }
             if (">".equals(operator)) {
-                return d.doubleValue() > expected.doubleValue();
+                return actual > expected;
             }
             if (">=".equals(operator)) {
-                return d.doubleValue() >= expected.doubleValue();
+                return actual >= expected;
             }
             if ("<".equals(operator)) {
-                return d.doubleValue() < expected.doubleValue();
+                return actual < expected;
             }
             if ("<=".equals(operator)) {
-                return d.doubleValue() <= expected.doubleValue();
+                return actual <= expected;
             }
         } else if (value instanceof String) {
             String text = (String) value;
@@ -97,6 +96,6 @@ public class ExpressionEvaluator {
                 return !text.equals(literal);
             }
         }
-        return bool;
+        return false;
     }
 }

@@ -70,9 +70,9 @@ public class OAuth2Template  {
                 getLongValue(result, "expires_in"), result);
     }
 
-    private String urlEncode(String str) {
+    private String urlEncode(String value) {
         try {
-            return URLEncoder.encode(str, "UTF-8");
+            return URLEncoder.encode(value, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             // should not happen, UTF-8 is always supported
             throw new IllegalStateException(e);
@@ -84,13 +84,13 @@ public class OAuth2Template  {
      * on every token request, even when the credentials also go in the form body.
      */
     private Map<String, String> buildAuthHeaders() {
-        Map<String, String> headparam = new HashMap<String, String>();
+        Map<String, String> headers = new HashMap<String, String>();
 
-        String authorization = new String(clientId + ":" + clientSecret);
+        String credentials = clientId + ":" + clientSecret;
 
-        headparam.put("Authorization", "Basic " + Base64.encodeToString(authorization.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP));
+        headers.put("Authorization", "Basic " + Base64.encodeToString(credentials.getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP));
 
-        return headparam;
+        return headers;
     }
 
 
@@ -165,13 +165,13 @@ public class OAuth2Template  {
      * rather than catch an exception.
      */
     protected AccessGrant postForAccessGrant(String accessTokenUrl, MultiValueMap<String, String> parameters) {
-        String mapToFormUrlencoded = getHttpClient().mapToFormUrlencoded(parameters);
+        String formBody = getHttpClient().mapToFormUrlencoded(parameters);
         // The anonymous subclass captures Map<String, Object>, so the response body is converted
         // into a map.
-        Type typeOf = new TypeToken<Map<String, Object>>() {
+        Type responseType = new TypeToken<Map<String, Object>>() {
         }.getType();
         try {
-            HttpResponse<Map<String, Object>> httpResponse = getHttpClient().post(accessTokenUrl, mapToFormUrlencoded, typeOf, buildAuthHeaders());
+            HttpResponse<Map<String, Object>> httpResponse = getHttpClient().post(accessTokenUrl, formBody, responseType, buildAuthHeaders());
 
             if (isSuccessResponse(httpResponse)) {
                 Map<String, Object> result = httpResponse.getContent();

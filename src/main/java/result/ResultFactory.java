@@ -7,7 +7,7 @@ public final class ResultFactory {
     }
 
     /** The result for an error the ad service reported. */
-    public static AdError zza(int code, String message, String domain) {
+    public static AdError adError(int code, String message, String domain) {
         return new AdError(code, message, domain);
     }
 }

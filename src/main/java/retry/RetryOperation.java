@@ -4,5 +4,5 @@ public interface RetryOperation<TInput, TResult, TException extends Throwable> {
     /**
      * Called once per attempt; retry returns the last call's result.
      */
-    TResult apply(TInput arg1);
+    TResult apply(TInput input);
 }

@@ -4,5 +4,5 @@ public interface RetryPredicate<TInput, TResult> {
     /**
      * A non-null return becomes the next attempt's input; null ends retrying.
      */
-    TInput shouldRetry(TInput arg1, TResult arg2);
+    TInput shouldRetry(TInput input, TResult result);
 }

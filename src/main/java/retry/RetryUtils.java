@@ -11,14 +11,13 @@ public final class RetryUtils {
         if (attempts < 1) {
             return retryOperation.apply(input);
         }
-        RetryPredicate<TInput, TResult> retryPredicate2 = retryPredicate;
-        TInput tinput = input;
-        TResult tResult;
+        TInput nextInput = input;
+        TResult result;
         do {
-            tResult = retryOperation.apply(tinput);
+            result = retryOperation.apply(nextInput);
             // the predicate returns the input for the next attempt, or null to stop
-            tinput = retryPredicate2.shouldRetry(tinput, tResult);
-        } while (tinput != null && --attempts >= 1);
-        return tResult;
+            nextInput = retryPredicate.shouldRetry(nextInput, result);
+        } while (nextInput != null && --attempts >= 1);
+        return result;
     }
 }

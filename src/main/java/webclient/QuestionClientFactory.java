@@ -17,10 +17,10 @@ public class QuestionClientFactory {
      * Throws ClientCredentialsException while no client credentials are stored.
      */
     public static QuestionClient createQuestionWebClient(Context context) throws ClientCredentialsException {
-        SharedPrefsAuthorizer authorizer = new SharedPrefsAuthorizer(context, RestClientFactory.createOauOAuth2Template(context));
+        SharedPrefsAuthorizer authorizer = new SharedPrefsAuthorizer(context, RestClientFactory.createOAuth2Template(context));
         QuestionsRestClient client = new QuestionsRestClient(ApiPreferences.getInstance(context).getQuestionsUrl(),
                 context, RestClientFactory.createHttpClient(context), authorizer);
-        client.setInstallationIdGetter(new DefaultInstallationIdProvider());
+        client.setInstallationIdProvider(new DefaultInstallationIdProvider());
         return client;
     }
 }

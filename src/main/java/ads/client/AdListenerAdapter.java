@@ -16,7 +16,7 @@ public final class AdListenerAdapter extends AdListenerBase {
     public final void zze(zzs payload) {
         // With no callback, payloads are dropped without error.
         if (this.callback != null) {
-            this.callback.onResult(ResultFactory.zza(payload.m, payload.n, payload.o));
+            this.callback.onResult(ResultFactory.adError(payload.m, payload.n, payload.o));
         }
     }
 }

@@ -33,9 +33,9 @@ public class InternalFileHelper {
     }
 
     public static void saveFileToInternalMemory(String content, String fileName, Context context) throws IOException {
-        // Mode 0 is Context.MODE_PRIVATE: an existing file is replaced, not appended to. Text is
-        // encoded with the platform default charset.
-        FileOutputStream outputStream = context.openFileOutput(fileName, 0);
+        // An existing file is replaced, not appended to. Text is encoded with the platform default
+        // charset.
+        FileOutputStream outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         outputStream.write(content.getBytes());
         outputStream.flush();
         outputStream.close();

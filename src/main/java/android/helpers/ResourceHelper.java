@@ -2,7 +2,10 @@ package android.helpers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.view.Surface;
 
 public class ResourceHelper {
     /**
@@ -20,31 +23,28 @@ public class ResourceHelper {
     }
 
     /**
-     * Pins the current orientation, including the reverse variants. Rotations 0 to 3 are 0, 90,
-     * 180 and 270 degrees. Requested value 1 is portrait, 9 reverse portrait, 0 landscape and 8
-     * reverse landscape.
+     * Pins the current orientation, including the reverse variants.
      */
     public static void lockOrientation(Activity activity) {
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
-        int orientation = 8;
-        // Configuration orientation 1 is portrait: rotation 0 or 270 keeps portrait, and 90 or 180
-        // gives reverse portrait. Otherwise rotation 0 or 90 gives landscape, and 180 or 270 gives
-        // reverse landscape.
-        if (activity.getResources().getConfiguration().orientation == 1) {
-            if (rotation == 0 || rotation == 3) {
-                activity.setRequestedOrientation(1);
+        int orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        // In portrait, rotation 0 or 270 keeps portrait, and 90 or 180 gives reverse portrait.
+        // Otherwise rotation 0 or 90 gives landscape, and 180 or 270 gives reverse landscape.
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_270) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 return;
             }
-            orientation = 9;
-        } else if (rotation == 0 || rotation == 1) {
-            orientation = 0;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+        } else if (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90) {
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }
         activity.setRequestedOrientation(orientation);
     }
 
     public static void unlockOrientation(Activity activity) {
-        // -1 is unspecified, which hands orientation back to the system.
-        activity.setRequestedOrientation(-1);
+        // Unspecified hands orientation back to the system.
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     public static String getStringResourceByName(String name, Context context, Object... formatArgs) {

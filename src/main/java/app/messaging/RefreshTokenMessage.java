@@ -27,8 +27,8 @@ public class RefreshTokenMessage {
         return values;
     }
 
-    public RefreshTokenMessage refreshToken(String regToken) {
-        this.values.put("refreshToken", regToken);
+    public RefreshTokenMessage refreshToken(String refreshToken) {
+        this.values.put("refreshToken", refreshToken);
         return this;
     }
 

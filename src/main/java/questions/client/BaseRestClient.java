@@ -35,7 +35,7 @@ public class BaseRestClient
     /**
      * Optional; when null, no User-uuid header is sent.
      */
-    protected InstallationIdProvider installationIdGetter;
+    protected InstallationIdProvider installationIdProvider;
 
     public BaseRestClient(String baseUrl, Context context, HttpClient httpClient, Authorizer authorizer) {
         this.baseUrl = baseUrl;
@@ -47,24 +47,23 @@ public class BaseRestClient
     /**
      * Mutates and returns the given map; the installation id is added only when a provider is set.
      */
-    private Map<String, String> addDefaultHeaders(Map<String, String> map, String language) {
-        map.put("Content-Type", "application/json");
-        map.put("Accept-Language", language);
-        if (this.installationIdGetter != null) {
-            map.put("User-uuid", this.installationIdGetter.getInstallationId(this.context));
+    private Map<String, String> addDefaultHeaders(Map<String, String> headers, String language) {
+        headers.put("Content-Type", "application/json");
+        headers.put("Accept-Language", language);
+        if (this.installationIdProvider != null) {
+            headers.put("User-uuid", this.installationIdProvider.getInstallationId(this.context));
         }
-        return map;
+        return headers;
     }
 
     // Gives up when the third attempt fails too; a 401 clears the authorization and retries
     protected <T> HttpResponse<T> execute(HeaderedRequest<T> headeredRequest, int attempt) throws HttpException {
         // A missing or expired grant is fetched before the headers are read.
-        Authorizer authorizer = this.authorizer;
-        if (authorizer != null && !authorizer.isAuthorized()) {
+        if (this.authorizer != null && !this.authorizer.isAuthorized()) {
             this.authorizer.authorize();
         }
-        HttpResponse<T> response = headeredRequest.executeWithHeaders(authorizer != null
-                ? authorizer.getAuthorizationHeaders() : new HashMap<String, String>());
+        HttpResponse<T> response = headeredRequest.executeWithHeaders(this.authorizer != null
+                ? this.authorizer.getAuthorizationHeaders() : new HashMap<String, String>());
         // attempt starts at 0, so at most three requests are sent: attempts 0 and 1 may retry, and
         // the third throws when it fails as well (a 401, or a code below 200 or of 500 and above).
         int nextAttempt = attempt + 1;
@@ -89,19 +88,19 @@ public class BaseRestClient
      * Fetches one resource; any code other than 200 becomes an HttpException.
      */
     protected <T> Resource<T> get(String templateUrl, Type type) throws HttpException {
-        HttpResponse response = execute(new HeaderedRequest<Resource<T>>() {
+        HttpResponse<Resource<T>> response = execute(new HeaderedRequest<Resource<T>>() {
             @Override
-            public HttpResponse<Resource<T>> executeWithHeaders(Map<String, String> map) throws HttpException {
+            public HttpResponse<Resource<T>> executeWithHeaders(Map<String, String> headers) throws HttpException {
                 // Runs on every attempt with a fresh header map, so each retry reads the
                 // installation id again.
-                if (BaseRestClient.this.installationIdGetter != null) {
-                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+                if (installationIdProvider != null) {
+                    headers.put("User-uuid", installationIdProvider.getInstallationId(context));
                 }
-                return BaseRestClient.this.getHttpClient().get(templateUrl, type, map);
+                return getHttpClient().get(templateUrl, type, headers);
             }
         }, 0);
         if (response.getResponseCode() == 200) {
-            return (Resource<T>) response.getContent();
+            return response.getContent();
         }
         throw new HttpException(response.getResponseCode(), "Error performing request to url:" + templateUrl);
     }
@@ -109,18 +108,18 @@ public class BaseRestClient
     /**
      * Variant typed by class, used for plain values such as Integer counts.
      */
-    protected <T> T get(String templateUrl, Class<T> cls) throws HttpException {
-        HttpResponse response = execute(new HeaderedRequest<T>() {
+    protected <T> T get(String templateUrl, Class<T> responseClass) throws HttpException {
+        HttpResponse<T> response = execute(new HeaderedRequest<T>() {
             @Override
-            public HttpResponse<T> executeWithHeaders(Map<String, String> map) throws HttpException {
-                if (BaseRestClient.this.installationIdGetter != null) {
-                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+            public HttpResponse<T> executeWithHeaders(Map<String, String> headers) throws HttpException {
+                if (installationIdProvider != null) {
+                    headers.put("User-uuid", installationIdProvider.getInstallationId(context));
                 }
-                return BaseRestClient.this.getHttpClient().get(templateUrl, cls, map);
+                return getHttpClient().get(templateUrl, responseClass, headers);
             }
         }, 0);
         if (response.getResponseCode() == 200) {
-            return (T) response.getContent();
+            return response.getContent();
         }
         throw new HttpException(response.getResponseCode(), "Error retreiving questions");
     }
@@ -130,18 +129,18 @@ public class BaseRestClient
      * Accept-Language.
      */
     protected <T> List<T> get(String url, final String language, Type type) throws HttpException {
-        HttpResponse response = execute(new HeaderedRequest<Resources<T>>() {
+        HttpResponse<Resources<T>> response = execute(new HeaderedRequest<Resources<T>>() {
             @Override
-            public HttpResponse<Resources<T>> executeWithHeaders(Map<String, String> map) throws HttpException {
-                map.put("Accept-Language", language);
-                if (BaseRestClient.this.installationIdGetter != null) {
-                    map.put("User-uuid", BaseRestClient.this.installationIdGetter.getInstallationId(BaseRestClient.this.context));
+            public HttpResponse<Resources<T>> executeWithHeaders(Map<String, String> headers) throws HttpException {
+                headers.put("Accept-Language", language);
+                if (installationIdProvider != null) {
+                    headers.put("User-uuid", installationIdProvider.getInstallationId(context));
                 }
-                return BaseRestClient.this.getHttpClient().get(url, type, map);
+                return getHttpClient().get(url, type, headers);
             }
         }, 0);
         if (response.getResponseCode() == 200) {
-            return ResourceUtils.extractEmbeddedFromResource((Resources) response.getContent());
+            return ResourceUtils.extractEmbeddedFromResource(response.getContent());
         }
         throw new HttpException(response.getResponseCode(), "Error performing request to url:" + url);
     }
@@ -162,22 +161,22 @@ public class BaseRestClient
      * 300 is parsed as JSON into type, and any other code throws.
      */
     protected <T> T insert(final String body, final String language, Type type) throws HttpException, ValidationException {
-        HttpResponse response = execute(new HeaderedRequest<String>() {
+        HttpResponse<String> response = execute(new HeaderedRequest<String>() {
             @Override
-            public HttpResponse<String> executeWithHeaders(Map<String, String> map) throws HttpException {
-                return BaseRestClient.this.getHttpClient().post(BaseRestClient.this.baseUrl, body, String.class, BaseRestClient.this.addDefaultHeaders(map, language));
+            public HttpResponse<String> executeWithHeaders(Map<String, String> headers) throws HttpException {
+                return getHttpClient().post(baseUrl, body, String.class, addDefaultHeaders(headers, language));
             }
         }, 0);
         if (response.getResponseCode() == 400) {
             throw new ValidationException("There are validation errors", response.getResponseCode(), getValidationErrors(response));
         } else if (response.getResponseCode() < 300) {
-            return (T) this.gson.fromJson((String) response.getContent(), type);
+            return this.gson.fromJson(response.getContent(), type);
         } else {
             throw new HttpException(response.getResponseCode(), response.getErrorMessage());
         }
     }
 
-    public void setInstallationIdGetter(InstallationIdProvider installationIdProvider) {
-        this.installationIdGetter = installationIdProvider;
+    public void setInstallationIdProvider(InstallationIdProvider installationIdProvider) {
+        this.installationIdProvider = installationIdProvider;
     }
 }

@@ -93,6 +93,6 @@ public class QuestionsRestClient extends BaseRestClient implements QuestionClien
     public Resource<Question> insert(Question question) throws HttpException, ValidationException {
         // The caller's question loses its id before it is serialized.
         question.setId(null);
-        return (Resource) insert(this.gson.toJson(question), question.getLang(), this.questionResourceType);
+        return insert(this.gson.toJson(question), question.getLang(), this.questionResourceType);
     }
 }

@@ -21,14 +21,14 @@ public class RestClientFactory
     public static HttpClient createHttpClient(Context context) {
         HttpClient httpClient = new HttpClientImpl();
         httpClient.addResponseConverter(new JsonResponseConverter());
-        httpClient.setSslContenxt(SslContextFactory.getInstance(context));
+        httpClient.setSslContext(SslContextFactory.getInstance(context));
         return httpClient;
     }
 
     /**
      * Throws ClientCredentialsException until ApiPreferences reports the rest client registered.
      */
-    public static OAuth2Template createOauOAuth2Template(Context context) throws ClientCredentialsException {
+    public static OAuth2Template createOAuth2Template(Context context) throws ClientCredentialsException {
         ApiPreferences apiPreferences = ApiPreferences.getInstance(context);
         if (apiPreferences.isRestClientRegistered()) {
             OAuth2Template oauth2Template = new OAuth2Template(apiPreferences.getRestClientId(), apiPreferences.getRestClientX(), apiPreferences.getOauth2AuthorizeUrl(), apiPreferences.getOauth2TokenUrl());

@@ -30,14 +30,12 @@ public class SharedPrefsAuthorizer implements Authorizer
         this.context = context;
         this.oauthTemplate = oAuth2Template;
         this.gson = new Gson();
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("oauth2prefs", 0);
+        this.prefs = context.getSharedPreferences("oauth2prefs", Context.MODE_PRIVATE);
     }
 
     private AccessGrant authenticateClient() {
-        String scope = this.scope;
         // A null or empty scope requests the template's default scope.
-        if (scope != null && !scope.isEmpty()) {
+        if (this.scope != null && !this.scope.isEmpty()) {
             return this.oauthTemplate.authenticateClient(this.scope);
         }
         return this.oauthTemplate.authenticateClient();
@@ -50,9 +48,9 @@ public class SharedPrefsAuthorizer implements Authorizer
         }
         // Falls back to the stored grant when memory is empty; an empty string means nothing was
         // stored.
-        String string = this.prefs.getString("oauth2accesgrant", "");
-        if (!string.isEmpty()) {
-            AccessGrant storedGrant = this.gson.fromJson(string, AccessGrant.class);
+        String json = this.prefs.getString("oauth2accesgrant", "");
+        if (!json.isEmpty()) {
+            AccessGrant storedGrant = this.gson.fromJson(json, AccessGrant.class);
             this.accessGrant = storedGrant;
             return storedGrant;
         }
@@ -72,9 +70,9 @@ public class SharedPrefsAuthorizer implements Authorizer
 
     @Override
     public void authorize() throws HttpException {
-        AccessGrant authenticateClient = authenticateClient();
-        if (authenticateClient != null) {
-            saveAccessGrant(authenticateClient);
+        AccessGrant accessGrant = authenticateClient();
+        if (accessGrant != null) {
+            saveAccessGrant(accessGrant);
             return;
         }
         throw new HttpException("Could not retrieve access grant");
@@ -82,13 +80,13 @@ public class SharedPrefsAuthorizer implements Authorizer
 
     @Override
     public Map<String, String> getAuthorizationHeaders() {
-        HashMap hashMap = new HashMap();
-        AccessGrant loadAccessGrant = loadAccessGrant();
+        Map<String, String> headers = new HashMap<>();
+        AccessGrant accessGrant = loadAccessGrant();
         // Without a grant the map is empty and no Authorization header is sent.
-        if (loadAccessGrant != null) {
-            hashMap.put("Authorization", "Bearer " + loadAccessGrant.getAccessToken());
+        if (accessGrant != null) {
+            headers.put("Authorization", "Bearer " + accessGrant.getAccessToken());
         }
-        return hashMap;
+        return headers;
     }
 
     @Override

@@ -25,22 +25,22 @@ final class ValidationErrorParser
     private static Gson gson = new GsonBuilder().create();
 
     private static Map<String, String> parseFieldErrors(String json) {
-        FieldErrorResponse errorResponse = (FieldErrorResponse) gson.fromJson(json, FieldErrorResponse.class);
-        HashMap hashMap = new HashMap();
+        FieldErrorResponse errorResponse = gson.fromJson(json, FieldErrorResponse.class);
+        Map<String, String> errors = new HashMap<>();
         // A later error for the same field overwrites the earlier message.
         for (FieldError fieldError : errorResponse.getErrors()) {
-            hashMap.put(fieldError.getField(), fieldError.getDefaultMessage());
+            errors.put(fieldError.getField(), fieldError.getDefaultMessage());
         }
-        return hashMap;
+        return errors;
     }
 
     private static Map<String, String> parsePropertyErrors(String json) {
-        PropertyErrorResponse errorResponse = (PropertyErrorResponse) gson.fromJson(json, PropertyErrorResponse.class);
-        HashMap hashMap = new HashMap();
+        PropertyErrorResponse errorResponse = gson.fromJson(json, PropertyErrorResponse.class);
+        Map<String, String> errors = new HashMap<>();
         for (PropertyError propertyError : errorResponse.getErrors()) {
-            hashMap.put(propertyError.getProperty(), propertyError.getMessage());
+            errors.put(propertyError.getProperty(), propertyError.getMessage());
         }
-        return hashMap;
+        return errors;
     }
 
     /**
@@ -49,7 +49,7 @@ final class ValidationErrorParser
      */
     static Map<String, String> parseErrors(String json) {
         if (json == null) {
-            return new HashMap();
+            return new HashMap<>();
         }
         if (hasErrorPath(json, "$.errors[0].field")) {
             return parseFieldErrors(json);
@@ -57,7 +57,7 @@ final class ValidationErrorParser
         if (hasErrorPath(json, "$.errors[0].property")) {
             return parsePropertyErrors(json);
         }
-        return new HashMap();
+        return new HashMap<>();
     }
 
     /**

@@ -18,7 +18,7 @@ public interface HttpClient {
 
     <T> HttpResponse<T> get(String url, Class<T> responseType, Map<String, String> headers) throws HttpException;
 
-    <T> HttpResponse<T> get(String url, Type responseT, Map<String, String> headers) throws HttpException;
+    <T> HttpResponse<T> get(String url, Type responseType, Map<String, String> headers) throws HttpException;
 
     /**
      * Builds a body for the post methods, which send formUrlencodedBody unchanged.
@@ -36,5 +36,5 @@ public interface HttpClient {
      */
     void setResponseConverters(Set<ResponseConverter> responseConverters);
 
-    void setSslContenxt(SSLContext sslContenxt);
+    void setSslContext(SSLContext sslContext);
 }

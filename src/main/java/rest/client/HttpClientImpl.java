@@ -173,8 +173,8 @@ public class HttpClientImpl implements HttpClient {
             readContent(result, httpUrlConnection, responseHandler);
         } else {
             // getErrorStream can be null when there is no error body; readStream then gives "".
-            String sresult = readStream(httpUrlConnection.getErrorStream());
-            result.setErrorMessage(sresult);
+            String errorBody = readStream(httpUrlConnection.getErrorStream());
+            result.setErrorMessage(errorBody);
         }
         return result;
     }
@@ -189,10 +189,10 @@ public class HttpClientImpl implements HttpClient {
             boolean found = false;
 
             // A String target bypasses converters and returns the raw body. This applies only when
-            // the handler was built from a Class; a Type constructor leaves getResponseType null.
-            if (String.class.equals(responseHandler.getResponseType())) {
-                String sresult = readStream(httpUrlConnection.getInputStream());
-                result.setContent(responseHandler.getResponseType().cast(sresult));
+            // the handler was built from a Class; a Type constructor leaves getResponseClass null.
+            if (String.class.equals(responseHandler.getResponseClass())) {
+                String body = readStream(httpUrlConnection.getInputStream());
+                result.setContent(responseHandler.getResponseClass().cast(body));
                 found = true;
             } else {
                 if (this.responseConverters != null && this.responseConverters.size() > 0) {
@@ -267,12 +267,12 @@ public class HttpClientImpl implements HttpClient {
 
         for (Map.Entry<String, List<String>> entry : formData.entrySet()) {
             String key = urlEncode(entry.getKey());
-            for (String fkey : entry.getValue()) {
+            for (String value : entry.getValue()) {
                 bodyBuilder.append('&');
                 bodyBuilder.append(key);
                 //append value, if exist
-                if (fkey != null && fkey.length() > 0) {
-                    bodyBuilder.append('=').append(urlEncode(fkey));
+                if (value != null && value.length() > 0) {
+                    bodyBuilder.append('=').append(urlEncode(value));
                 }
             }
         }
@@ -310,7 +310,7 @@ public class HttpClientImpl implements HttpClient {
         this.responseConverters = responseConverters;
     }
 
-    public void setSslContenxt(SSLContext sslContenxt) {
-        this.sslContext = sslContenxt;
+    public void setSslContext(SSLContext sslContext) {
+        this.sslContext = sslContext;
     }
 }

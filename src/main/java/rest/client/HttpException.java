@@ -7,19 +7,19 @@ public class HttpException extends Exception {
 
     private int errorCode;
 
-    public HttpException(int errorCode, String string) {
-        super(string);
+    public HttpException(int errorCode, String message) {
+        super(message);
 
         this.errorCode = errorCode;
     }
 
-    public HttpException(String string) {
-        super(string);
+    public HttpException(String message) {
+        super(message);
     }
 
 
-    public HttpException(String string, Throwable tr) {
-        super(string, tr);
+    public HttpException(String message, Throwable cause) {
+        super(message, cause);
     }
 
     public int getErrorCode() {

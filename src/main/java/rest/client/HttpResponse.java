@@ -40,8 +40,8 @@ public class HttpResponse<T> {
         this.errorMessage = errorMessage;
     }
 
-    public void setHeaders(Map<String, List<String>> stringListMap) {
-        this.headers = stringListMap;
+    public void setHeaders(Map<String, List<String>> headers) {
+        this.headers = headers;
     }
 
     public void setResponseCode(int responseCode) {

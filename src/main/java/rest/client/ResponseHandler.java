@@ -36,7 +36,7 @@ public class ResponseHandler<T> {
     /**
      * Null when built from a Type, even if that Type is a Class such as String.
      */
-    public Class<T> getResponseType() {
+    public Class<T> getResponseClass() {
         return responseClass;
     }
 }

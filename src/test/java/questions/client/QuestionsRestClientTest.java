@@ -88,7 +88,7 @@ public class QuestionsRestClientTest {
         UiTestSupport.storeCredentials(context, server, secret);
         httpClient = new FailingHttpClient();
         return new QuestionsRestClient(ApiPreferences.getInstance(context).getQuestionsUrl(), context, httpClient,
-                new SharedPrefsAuthorizer(context, RestClientFactory.createOauOAuth2Template(context)));
+                new SharedPrefsAuthorizer(context, RestClientFactory.createOAuth2Template(context)));
     }
 
     private void failNext(int failures, int code) {
@@ -137,7 +137,7 @@ public class QuestionsRestClientTest {
     @Test
     public void aGrantWithoutExpiryServesLaterRequests() throws Exception {
         UiTestSupport.storeCredentials(context, server, "csecret");
-        OAuth2Template template = RestClientFactory.createOauOAuth2Template(context);
+        OAuth2Template template = RestClientFactory.createOAuth2Template(context);
         template.setHttpClient(new FailingHttpClient() {
             @Override
             public <T> HttpResponse<T> post(String url, String body, Type type, Map<String, String> headers) throws HttpException {
