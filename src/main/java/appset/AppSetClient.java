@@ -2,6 +2,8 @@ package appset;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import appsetid.AppSetFeatures;
@@ -31,13 +33,13 @@ public final class AppSetClient extends GoogleApi<Api.ApiOptions.NoOptions> impl
 
     @Override
     public final Task<AppSetIdInfo> getAppSetIdInfo() {
-        // The service is called only when the availability check against 212800000 returns 0.
-        // Otherwise the call fails at once with status 17, which AppSetIdInfoProvider answers from
-        // the fallback client.
-        if (availability.isGooglePlayServicesAvailable(context, 212800000) == 0) {
+        // The service is called only when the availability check against 212800000 succeeds.
+        // Otherwise the call fails at once with API_NOT_CONNECTED, which AppSetIdInfoProvider
+        // answers from the fallback client.
+        if (availability.isGooglePlayServicesAvailable(context, 212800000) == ConnectionResult.SUCCESS) {
             // Missing features are not resolved automatically, so the task fails instead.
             return doRead(com.google.android.gms.common.api.internal.TaskApiCall.builder().setFeatures(AppSetFeatures.ALL).run(new AppSetIdRequestCall(this)).setAutoResolveMissingFeatures(false).setMethodKey(27601).build());
         }
-        return Tasks.forException(new ApiException(new Status(17)));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED)));
     }
 }

@@ -13,11 +13,11 @@ public abstract class AppSetIdCallbackStub extends BinderStub implements AppSetI
     }
 
     @Override
-    protected final boolean handleTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
-        onResult((Status) ParcelHelper.createParcelable(parcel, Status.CREATOR), (zzc) ParcelHelper.createParcelable(parcel, zzc.CREATOR));
+        onResult(ParcelHelper.createParcelable(data, Status.CREATOR), ParcelHelper.createParcelable(data, zzc.CREATOR));
         return true;
     }
 }

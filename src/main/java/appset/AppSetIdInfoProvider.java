@@ -6,6 +6,7 @@ import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.appset.AppSetIdInfo;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -45,13 +46,13 @@ public final class AppSetIdInfoProvider implements AppSetIdClient {
                     case 43001:
                     case 43002:
                     case 43003:
-                    case 17:
+                    case CommonStatusCodes.API_NOT_CONNECTED:
                         return fallbackClient.getAppSetIdInfo();
                     // These codes end in a plain Exception carrying only a message, so callers can
                     // no longer read the status code.
                     case 43000:
                         return Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
-                    case 15:
+                    case CommonStatusCodes.TIMEOUT:
                         return Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
                 }
             }

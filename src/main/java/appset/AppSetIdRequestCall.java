@@ -16,10 +16,8 @@ public final class AppSetIdRequestCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object resultCallback) throws RemoteException {
-        AppSetClient appSetClient = this.client;
-        com.google.android.gms.common.internal.BaseGmsClient remoteClient = (AppSetRemoteClient) client;
-        ((AppSetServiceClient) remoteClient.getService()).fetchAppSetId(new zza(null, null), new AppSetIdResultCallback(appSetClient, (TaskCompletionSource) resultCallback));
+    public final void accept(Object remoteClient, Object resultCallback) throws RemoteException {
+        ((AppSetRemoteClient) remoteClient).getService().fetchAppSetId(new zza(null, null), new AppSetIdResultCallback(this.client, (TaskCompletionSource) resultCallback));
     }
 
 }

@@ -9,8 +9,8 @@ import binder.ParcelHelper;
 
 public final class AppSetServiceClient extends AppSetServiceProxy {
 
-    AppSetServiceClient(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.appset.internal.IAppSetService");
+    AppSetServiceClient(IBinder binder) {
+        super(binder, "com.google.android.gms.appset.internal.IAppSetService");
     }
 
     /**
@@ -18,9 +18,9 @@ public final class AppSetServiceClient extends AppSetServiceProxy {
      * the remote side reads them.
      */
     public final void fetchAppSetId(zza request, AppSetIdCallback appSetIdCallback) {
-        Parcel createRequestParcel = createRequestParcel();
-        ParcelHelper.zzb(createRequestParcel, request);
-        ParcelHelper.zzc(createRequestParcel, appSetIdCallback);
-        transact(1, createRequestParcel);
+        Parcel data = createRequestParcel();
+        ParcelHelper.zzb(data, request);
+        ParcelHelper.zzc(data, appSetIdCallback);
+        transact(1, data);
     }
 }

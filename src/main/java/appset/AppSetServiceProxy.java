@@ -31,18 +31,18 @@ public class AppSetServiceProxy implements IInterface{
         return parcel;
     }
 
-    protected final void transact(int code, Parcel parcel) {
+    protected final void transact(int code, Parcel data) {
         try {
-            Parcel parcel2 = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                binder.transact(1, parcel, parcel2, 0);
+                binder.transact(1, data, reply, 0);
                 // Rethrows any exception that the remote side wrote into the reply.
-                parcel2.readException();
+                reply.readException();
             } finally {
                 // Both parcels are recycled even on failure, so neither may be used after transact
                 // returns.
-                parcel.recycle();
-                parcel2.recycle();
+                data.recycle();
+                reply.recycle();
             }
         } catch (Throwable throwable) {
             // Checked exceptions such as RemoteException propagate unwrapped, without a throws

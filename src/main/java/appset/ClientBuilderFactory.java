@@ -10,10 +10,9 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
-final class ClientBuilderFactory extends Api.AbstractClientBuilder {
+final class ClientBuilderFactory extends Api.AbstractClientBuilder<AppSetRemoteClient, Api.ApiOptions.NoOptions> {
     @Override
-    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
-        Api.ApiOptions.NoOptions options = (Api.ApiOptions.NoOptions) obj;
+    public final AppSetRemoteClient buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions.NoOptions options, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener connectionFailedListener) {
         return new AppSetRemoteClient(context, looper, settings, connectionCallbacks, connectionFailedListener);
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.e00;
 import com.google.android.gms.internal.ads.e70;
-import com.google.android.gms.internal.ads.gy;
 import com.google.android.gms.internal.ads.ik0;
 import com.google.android.gms.internal.ads.py;
 
@@ -41,9 +40,8 @@ public abstract class InterstitialAd {
 		py.zzc(context);
 		// Only when both settings are enabled does loading move to a background executor;
 		// otherwise it runs directly on the calling main thread.
-		if ((Boolean) e00.i.zze()) {
-			final gy setting = py.M8;
-			if ((Boolean) AdsSettings.zzc().zzb(setting)) {
+		if (e00.i.zze()) {
+			if (AdsSettings.zzc().zzb(py.M8)) {
 				ik0.b.execute(new InterstitialAdLoadTask(context, adUnitId, request, callback));
 				return;
 			}

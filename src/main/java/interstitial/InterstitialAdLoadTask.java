@@ -25,10 +25,6 @@ public final class InterstitialAdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        InterstitialAdLoadCallback callback = this.callback;
         // An IllegalStateException from the load is reported here and goes no further, so it never
         // escapes the executor thread.
         try {

@@ -26,22 +26,22 @@ public abstract class SignInCallbacksStub extends BaseBinderStub implements Sign
         // they still send a success reply.
         switch (code) {
             case 3:
-                ConnectionResult connectionResult = ParcelHelper.createParcelable(parcel, ConnectionResult.CREATOR);
-                zaa createFromParcel = ParcelHelper.createParcelable(parcel, zaa.CREATOR);
+                ParcelHelper.createParcelable(parcel, ConnectionResult.CREATOR);
+                ParcelHelper.createParcelable(parcel, zaa.CREATOR);
                 break;
             case 4:
             case 6:
-                Status status = ParcelHelper.createParcelable(parcel, Status.CREATOR);
+                ParcelHelper.createParcelable(parcel, Status.CREATOR);
                 break;
             case 7:
-                Status status2 = ParcelHelper.createParcelable(parcel, Status.CREATOR);
-                GoogleSignInAccount createFromParcel2 = ParcelHelper.createParcelable(parcel, GoogleSignInAccount.CREATOR);
+                ParcelHelper.createParcelable(parcel, Status.CREATOR);
+                ParcelHelper.createParcelable(parcel, GoogleSignInAccount.CREATOR);
                 break;
             case 8:
                 onSignInResult(ParcelHelper.createParcelable(parcel, zak.CREATOR));
                 break;
             case 9:
-                zag createFromParcel3 = ParcelHelper.createParcelable(parcel, zag.CREATOR);
+                ParcelHelper.createParcelable(parcel, zag.CREATOR);
                 break;
             // An unknown code returns false and writes no reply.
             default:

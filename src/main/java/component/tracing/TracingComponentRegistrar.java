@@ -26,7 +26,7 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor
     @Override
     public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         // Keeps registrar order; unnamed components pass through unchanged.
-        ArrayList arrayList = new ArrayList();
+        List<Component<?>> components = new ArrayList<>();
         for (Component<?> component : componentRegistrar.getComponents()) {
             String name = component.getName();
             if (name != null) {
@@ -34,8 +34,8 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor
                 Component<?> original = component;
                 component = ((Component<Object>) original).withFactory(container -> TracingComponentRegistrar.createTraced(name, original, container));
             }
-            arrayList.add(component);
+            components.add(component);
         }
-        return arrayList;
+        return components;
     }
 }
