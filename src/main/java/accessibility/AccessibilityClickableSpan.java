@@ -21,7 +21,7 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         this.actionId = actionId;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", this.spanId);

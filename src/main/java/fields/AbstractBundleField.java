@@ -19,22 +19,22 @@ public abstract class AbstractBundleField<T> implements BundleField<T> {
     private final Set<String> names;
     private final Set<String> aliases;
 
-    protected AbstractBundleField(String str, int i) {
-        this.fieldName = Preconditions.checkNotNull(str, "fieldName");
+    protected AbstractBundleField(String fieldName, int kind) {
+        this.fieldName = Preconditions.checkNotNull(fieldName, "fieldName");
         // Single-name form: fieldName is the only name and there are no aliases.
-        this.names = Collections.singleton(str);
+        this.names = Collections.singleton(fieldName);
         this.aliases = Collections.emptySet();
-        this.kind = i;
+        this.kind = kind;
     }
 
-    protected AbstractBundleField(String str, Collection<String> collection, Collection<String> collection2, int i) {
-        this.fieldName = Preconditions.checkNotNull(str, "fieldName");
-        this.names = Collections.unmodifiableSet(new HashSet<>(collection));
-        this.aliases = Collections.unmodifiableSet(new HashSet<>(collection2));
-        this.kind = i;
+    protected AbstractBundleField(String fieldName, Collection<String> names, Collection<String> aliases, int kind) {
+        this.fieldName = Preconditions.checkNotNull(fieldName, "fieldName");
+        this.names = Collections.unmodifiableSet(new HashSet<>(names));
+        this.aliases = Collections.unmodifiableSet(new HashSet<>(aliases));
+        this.kind = kind;
     }
 
-    @Override // fields.BundleField
+    @Override
     public final String getName() {
         return this.fieldName;
     }
@@ -44,7 +44,7 @@ public abstract class AbstractBundleField<T> implements BundleField<T> {
         return this.fieldName;
     }
 
-    @Override // fields.BundleField
+    @Override
     public final T readFromBundle(Bundle bundle) {
         Preconditions.checkNotNull(bundle, "bundle");
         // A missing key and a stored null both yield null without calling readValue.

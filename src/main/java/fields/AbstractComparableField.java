@@ -4,7 +4,7 @@ package fields;
  * Single-name field with no aliases and a Comparable value type.
  */
 public abstract class AbstractComparableField<T extends Comparable<T>> extends AbstractBundleField<T> {
-    protected AbstractComparableField(String str, int i) {
-        super(str, i);
+    protected AbstractComparableField(String fieldName, int kind) {
+        super(fieldName, kind);
     }
 }

@@ -11,33 +11,33 @@ public final class CustomPropertyKeyCreator implements Parcelable.Creator {
     public CustomPropertyKeyCreator() {
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read up to this end position.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields leave the key string null and the int 0.
-        String str = null;
-        int i = 0;
+        String key = null;
+        int visibility = 0;
         // Fields may come in any order: 2 is the string, 3 the int, others are skipped.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    i = SafeParcelReader.readInt(parcel, readHeader);
+                    visibility = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                str = SafeParcelReader.createString(parcel, readHeader);
+                key = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new CustomPropertyKey(str, i);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new CustomPropertyKey(key, visibility);
     }
 
-    @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
-        return new CustomPropertyKey[i];
+    @Override
+    public final Object[] newArray(int size) {
+        return new CustomPropertyKey[size];
     }
 }

@@ -43,8 +43,8 @@ public final class MessagingClientEventWrapper {
         /**
          * Null is accepted; build then wraps a null event.
          */
-        public Builder setMessagingClientEvent(ClientEvent messageEvent) {
-            this.messagingClientEvent = messageEvent;
+        public Builder setMessagingClientEvent(ClientEvent messagingClientEvent) {
+            this.messagingClientEvent = messagingClientEvent;
             return this;
         }
 

@@ -10,15 +10,15 @@ public abstract class AdMetadataListenerStub extends bh implements AdMetadataCha
         super("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
     }
 
-    public static AdMetadataChangedListener asInterface(IBinder iBinder) {
+    public static AdMetadataChangedListener asInterface(IBinder binder) {
         // A null binder maps to a null listener rather than a proxy.
-        if (iBinder == null) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
-        if (queryLocalInterface instanceof AdMetadataChangedListener) {
-            return (AdMetadataChangedListener) queryLocalInterface;
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IOnAdMetadataChangedListener");
+        if (local instanceof AdMetadataChangedListener) {
+            return (AdMetadataChangedListener) local;
         }
-        return new AdMetadataChangedListenerProxy(iBinder);
+        return new AdMetadataChangedListenerProxy(binder);
     }
 }

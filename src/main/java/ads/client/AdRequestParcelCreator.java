@@ -9,7 +9,7 @@ import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class AdRequestParcelCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Field ids: 1 is the int, 2 the first string, 3 the second string, 4 a nested zze, 5 a
         // binder. Absent fields stay 0 or null, and a repeated id keeps the last value.
@@ -51,7 +51,7 @@ public final class AdRequestParcelCreator implements Parcelable.Creator {
         return new zze(number, first, second, inner, iBinder);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int size) {
         return new zze[size];
     }

@@ -16,25 +16,25 @@ public abstract class AppEventListenerStub extends bh implements AppEventListene
      * A binder from this process returns its local listener; any other binder gets a proxy that
      * marshals calls.
      */
-    public static AppEventListener asInterface(IBinder iBinder) {
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
-        if (queryLocalInterface instanceof AppEventListener) {
-            return (AppEventListener) queryLocalInterface;
+    public static AppEventListener asInterface(IBinder binder) {
+        IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.client.IAppEventListener");
+        if (local instanceof AppEventListener) {
+            return (AppEventListener) local;
         }
-        return new AppEventListenerProxy(iBinder);
+        return new AppEventListenerProxy(binder);
     }
 
-    @Override // com.google.android.gms.internal.ads.bh
+    @Override
     protected final boolean zzbI(int code, Parcel data, Parcel reply, int flags) {
         // Only transaction 1 is handled, and its two strings are read in the order the caller
         // wrote them. Other codes return false.
         if (code != 1) {
             return false;
         }
-        String first = data.readString();
-        String second = data.readString();
+        String name = data.readString();
+        String eventData = data.readString();
         ch.zzc(data);
-        zzc(first, second);
+        zzc(name, eventData);
         reply.writeNoException();
         return true;
     }

@@ -6,37 +6,37 @@ import com.google.android.gms.ads.internal.client.zzq;
 import com.google.android.gms.internal.ads.fa0;
 import com.google.android.gms.internal.ads.w50;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * IClientApi: each method makes one ad service object and returns its interface.
  */
 public interface ClientApi {
-    IInterface zzb(ObjectWrapper wrapper, String text, fa0 service, int number);
+    IInterface zzb(IObjectWrapper wrapper, String text, fa0 service, int number);
 
-    IInterface zzc(ObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
+    IInterface zzc(IObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
 
-    IInterface zzd(ObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
+    IInterface zzd(IObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
 
-    IInterface zze(ObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
+    IInterface zze(IObjectWrapper wrapper, zzq options, String text, fa0 service, int number);
 
-    IInterface zzf(ObjectWrapper wrapper, zzq options, String text, int number);
+    IInterface zzf(IObjectWrapper wrapper, zzq options, String text, int number);
 
-    IInterface zzg(ObjectWrapper wrapper, int number);
+    IInterface zzg(IObjectWrapper wrapper, int number);
 
-    IInterface zzh(ObjectWrapper wrapper, ObjectWrapper otherWrapper);
+    IInterface zzh(IObjectWrapper wrapper, IObjectWrapper otherWrapper);
 
-    IInterface zzi(ObjectWrapper wrapper, ObjectWrapper otherWrapper, ObjectWrapper thirdWrapper);
+    IInterface zzi(IObjectWrapper wrapper, IObjectWrapper otherWrapper, IObjectWrapper thirdWrapper);
 
-    IInterface zzj(ObjectWrapper wrapper, fa0 service, int number, w50 otherService);
+    IInterface zzj(IObjectWrapper wrapper, fa0 service, int number, w50 otherService);
 
-    IInterface zzk(ObjectWrapper wrapper, fa0 service, int number);
+    IInterface zzk(IObjectWrapper wrapper, fa0 service, int number);
 
-    IInterface zzl(ObjectWrapper wrapper);
+    IInterface zzl(IObjectWrapper wrapper);
 
-    IInterface zzm(ObjectWrapper wrapper, fa0 service, int number);
+    IInterface zzm(IObjectWrapper wrapper, fa0 service, int number);
 
-    IInterface zzn(ObjectWrapper wrapper, String text, fa0 service, int number);
+    IInterface zzn(IObjectWrapper wrapper, String text, fa0 service, int number);
 
-    IInterface zzo(ObjectWrapper wrapper, fa0 service, int number);
+    IInterface zzo(IObjectWrapper wrapper, fa0 service, int number);
 }

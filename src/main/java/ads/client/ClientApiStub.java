@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.fa0;
 import com.google.android.gms.internal.ads.v50;
 import com.google.android.gms.internal.ads.w50;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Server side of IClientApi. Each transaction code unmarshals its arguments and forwards them to
@@ -22,7 +22,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
         super("com.google.android.gms.ads.internal.client.IClientApi");
     }
 
-    @Override // com.google.android.gms.internal.ads.bh
+    @Override
     protected final boolean zzbI(int code, Parcel data, Parcel reply, int flags) {
         IInterface result;
         // Arguments must be read in exactly the order the caller wrote them, because one swapped
@@ -31,7 +31,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             // Codes 1, 2 and 13 read the same five arguments but dispatch to zzd, zze and zzc;
             // only the code tells them apart.
             case 1: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzq options = (zzq) ch.zza(data, zzq.CREATOR);
                 String text = data.readString();
                 fa0 service = ea0.zzf(data.readStrongBinder());
@@ -41,7 +41,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 2: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzq options = (zzq) ch.zza(data, zzq.CREATOR);
                 String text = data.readString();
                 fa0 service = ea0.zzf(data.readStrongBinder());
@@ -51,7 +51,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 3: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String text = data.readString();
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
@@ -63,7 +63,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             case 4:
             case 7: {
                 // the wrapper is read and ignored; the reply carries no interface
-                ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ch.zzc(data);
                 reply.writeNoException();
                 ch.zzg(reply, null);
@@ -72,8 +72,8 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             // Codes 5 and 11 take only wrappers: two for zzh and three for zzi, passed in read
             // order.
             case 5: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
-                ObjectWrapper otherWrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper otherWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ch.zzc(data);
                 result = zzh(wrapper, otherWrapper);
                 break;
@@ -81,7 +81,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             // Codes 6, 14 and 15 share one layout (wrapper, service binder, int) and differ only
             // in target method.
             case 6: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
                 ch.zzc(data);
@@ -89,13 +89,13 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 8: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ch.zzc(data);
                 result = zzl(wrapper);
                 break;
             }
             case 9: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 int number = data.readInt();
                 ch.zzc(data);
                 result = zzg(wrapper, number);
@@ -103,7 +103,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             }
             // Code 10 has code 1's layout without the service binder.
             case 10: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzq options = (zzq) ch.zza(data, zzq.CREATOR);
                 String text = data.readString();
                 int number = data.readInt();
@@ -112,16 +112,16 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 11: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
-                ObjectWrapper otherWrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
-                ObjectWrapper thirdWrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper otherWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                IObjectWrapper thirdWrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 ch.zzc(data);
                 result = zzi(wrapper, otherWrapper, thirdWrapper);
                 break;
             }
             // Code 12 shares code 3's layout but dispatches to zzn.
             case 12: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 String text = data.readString();
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
@@ -130,7 +130,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 13: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 zzq options = (zzq) ch.zza(data, zzq.CREATOR);
                 String text = data.readString();
                 fa0 service = ea0.zzf(data.readStrongBinder());
@@ -140,7 +140,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 14: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
                 ch.zzc(data);
@@ -148,7 +148,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
                 break;
             }
             case 15: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
                 ch.zzc(data);
@@ -157,7 +157,7 @@ public abstract class ClientApiStub extends bh implements ClientApi {
             }
             // Code 16 reads a second service binder after the int, last in the parcel.
             case 16: {
-                ObjectWrapper wrapper = ObjectWrapper.ObjectWrapperFactory.asInterface(data.readStrongBinder());
+                IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
                 fa0 service = ea0.zzf(data.readStrongBinder());
                 int number = data.readInt();
                 w50 otherService = v50.zzc(data.readStrongBinder());

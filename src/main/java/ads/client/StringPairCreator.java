@@ -8,7 +8,7 @@ import com.google.android.gms.ads.internal.client.zzc;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Field 1 fills first and field 2 fills second, in any order, and other ids are skipped.
         // An absent field passes null to zzc, and a repeated id keeps the last value.
@@ -32,7 +32,7 @@ public final class StringPairCreator implements Parcelable.Creator {
         return new zzc(first, second);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int size) {
         return new zzc[size];
     }

@@ -14,42 +14,42 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ChangeRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int firstInt = 0;
         int secondInt = 0;
         String firstString = null;
         String secondString = null;
         String thirdString = null;
         boolean flag = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(readHeader)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 2:
-                    firstString = SafeParcelReader.createString(parcel, readHeader);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    firstInt = SafeParcelReader.readInt(parcel, readHeader);
+                    firstInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    secondString = SafeParcelReader.createString(parcel, readHeader);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    thirdString = SafeParcelReader.createString(parcel, readHeader);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    secondInt = SafeParcelReader.readInt(parcel, readHeader);
+                    secondInt = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    flag = SafeParcelReader.readBoolean(parcel, readHeader);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Unknown ids are skipped by their header size, so fields added by a newer writer
                 // do not break reading.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order matches field ids 2 through 7, so a new field needs a parameter in the
         // matching place.
         return new zzr(firstString, firstInt, secondString, thirdString, secondInt, flag);

@@ -13,29 +13,29 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class DriveIdCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        String text = null;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String resourceId = null;
         long firstLong = 0;
         long secondLong = 0;
         // Field 5 defaults to -1, not 0, so a parcel without it yields -1.
-        int number = -1;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        int type = -1;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                text = SafeParcelReader.createString(parcel, readHeader);
+                resourceId = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                firstLong = SafeParcelReader.readLong(parcel, readHeader);
+                firstLong = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 4) {
-                secondLong = SafeParcelReader.readLong(parcel, readHeader);
+                secondLong = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                number = SafeParcelReader.readInt(parcel, readHeader);
+                type = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new DriveId(text, firstLong, secondLong, number);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new DriveId(resourceId, firstLong, secondLong, type);
     }
 
     @Override

@@ -13,27 +13,27 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class LongTripleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long first = 0;
-        long second = first;
-        long third = second;
+        long second = 0;
+        long third = 0;
         // Fields may arrive in any order. Unknown ids are skipped by their header size, so the
         // position stays aligned.
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                first = SafeParcelReader.readLong(parcel, readHeader);
+                first = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId == 3) {
-                second = SafeParcelReader.readLong(parcel, readHeader);
+                second = SafeParcelReader.readLong(parcel, header);
             } else if (fieldId != 4) {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                third = SafeParcelReader.readLong(parcel, readHeader);
+                third = SafeParcelReader.readLong(parcel, header);
             }
         }
-        // Fails unless reading stopped exactly at the object end returned by validateObjectHeader.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        // Fails unless reading stopped exactly at the object end returned by end.
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zza(first, second, third);
     }
 

@@ -13,30 +13,30 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class UserMetadataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String firstString = null;
         String secondString = null;
         String thirdString = null;
         String fourthString = null;
         boolean flag = false;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = SafeParcelReader.readHeader(parcel);
-            int fieldId = SafeParcelReader.getFieldId(readHeader);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                firstString = SafeParcelReader.createString(parcel, readHeader);
+                firstString = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                secondString = SafeParcelReader.createString(parcel, readHeader);
+                secondString = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                thirdString = SafeParcelReader.createString(parcel, readHeader);
+                thirdString = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 5) {
-                flag = SafeParcelReader.readBoolean(parcel, readHeader);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 6) {
-                SafeParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                fourthString = SafeParcelReader.createString(parcel, readHeader);
+                fourthString = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The flag (field 5) comes before the fourth string (field 6), following field-id order.
         return new UserMetadata(firstString, secondString, thirdString, flag, fourthString);
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.games.snapshot.SnapshotContentsEntity;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SnapshotContentsCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // end is the offset where this object's fields stop; the loop reads field headers until it
         // reaches it.
@@ -29,7 +29,7 @@ public final class SnapshotContentsCreator implements Parcelable.Creator {
         return new SnapshotContentsEntity(contents);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int size) {
         return new SnapshotContentsEntity[size];
     }

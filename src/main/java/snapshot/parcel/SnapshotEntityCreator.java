@@ -10,7 +10,7 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataEntity;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class SnapshotEntityCreator implements Parcelable.Creator {
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields may arrive in any order. Field 1 is metadata, field 3 is contents, and every
         // other id, including 2, is skipped.
@@ -36,7 +36,7 @@ public final class SnapshotEntityCreator implements Parcelable.Creator {
         return new SnapshotEntity(snapshotMetadataEntity, snapshotContentsEntity);
     }
 
-    @Override // android.os.Parcelable.Creator
+    @Override
     public final Object[] newArray(int size) {
         return new SnapshotEntity[size];
     }

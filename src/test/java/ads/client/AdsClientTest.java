@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsClientTest {
@@ -42,22 +42,22 @@ public class AdsClientTest {
             return made;
         }
 
-        public IInterface zzb(ObjectWrapper w, String t, fa0 s, int n) { return record("zzb"); }
-        public IInterface zzc(ObjectWrapper w, zzq o, String t, fa0 s, int n) { return record("zzc " + t + n); }
-        public IInterface zzd(ObjectWrapper w, zzq o, String t, fa0 s, int n) {
+        public IInterface zzb(IObjectWrapper w, String t, fa0 s, int n) { return record("zzb"); }
+        public IInterface zzc(IObjectWrapper w, zzq o, String t, fa0 s, int n) { return record("zzc " + t + n); }
+        public IInterface zzd(IObjectWrapper w, zzq o, String t, fa0 s, int n) {
             return record("zzd " + (w != null) + " " + o.zza + o.zzb + "x" + o.zzc + " " + t + " " + (s != null) + " " + n);
         }
-        public IInterface zze(ObjectWrapper w, zzq o, String t, fa0 s, int n) { return record("zze " + t + n); }
-        public IInterface zzf(ObjectWrapper w, zzq o, String t, int n) { return record("zzf"); }
-        public IInterface zzg(ObjectWrapper w, int n) { return record("zzg"); }
-        public IInterface zzh(ObjectWrapper w, ObjectWrapper w2) { return record("zzh"); }
-        public IInterface zzi(ObjectWrapper w, ObjectWrapper w2, ObjectWrapper w3) { return record("zzi"); }
-        public IInterface zzj(ObjectWrapper w, fa0 s, int n, w50 s2) { return record("zzj " + (s != null) + n + (s2 != null)); }
-        public IInterface zzk(ObjectWrapper w, fa0 s, int n) { return record("zzk"); }
-        public IInterface zzl(ObjectWrapper w) { return record("zzl"); }
-        public IInterface zzm(ObjectWrapper w, fa0 s, int n) { return record("zzm"); }
-        public IInterface zzn(ObjectWrapper w, String t, fa0 s, int n) { return record("zzn " + t + n); }
-        public IInterface zzo(ObjectWrapper w, fa0 s, int n) { return record("zzo"); }
+        public IInterface zze(IObjectWrapper w, zzq o, String t, fa0 s, int n) { return record("zze " + t + n); }
+        public IInterface zzf(IObjectWrapper w, zzq o, String t, int n) { return record("zzf"); }
+        public IInterface zzg(IObjectWrapper w, int n) { return record("zzg"); }
+        public IInterface zzh(IObjectWrapper w, IObjectWrapper w2) { return record("zzh"); }
+        public IInterface zzi(IObjectWrapper w, IObjectWrapper w2, IObjectWrapper w3) { return record("zzi"); }
+        public IInterface zzj(IObjectWrapper w, fa0 s, int n, w50 s2) { return record("zzj " + (s != null) + n + (s2 != null)); }
+        public IInterface zzk(IObjectWrapper w, fa0 s, int n) { return record("zzk"); }
+        public IInterface zzl(IObjectWrapper w) { return record("zzl"); }
+        public IInterface zzm(IObjectWrapper w, fa0 s, int n) { return record("zzm"); }
+        public IInterface zzn(IObjectWrapper w, String t, fa0 s, int n) { return record("zzn " + t + n); }
+        public IInterface zzo(IObjectWrapper w, fa0 s, int n) { return record("zzo"); }
     };
 
     private Parcel clientApiCall() {
