@@ -32,7 +32,7 @@ public final class LongTripleCreator implements Parcelable.Creator {
                 third = SafeParcelReader.readLong(parcel, header);
             }
         }
-        // Fails unless reading stopped exactly at the object end returned by end.
+        // Fails unless reading stopped exactly at the object end returned by validateObjectHeader.
         SafeParcelReader.ensureAtEnd(parcel, end);
         return new zza(first, second, third);
     }
